@@ -1,0 +1,28 @@
+package com.cydatra.android.community.activity;
+
+import com.cydatra.android.community.http.ResultCallback;
+import com.cydatra.android.community.store.CommonUtils;
+import com.cydatra.android.communitykg.R;
+
+class CitySelectResultListener implements ResultCallback {
+	final CitySelectActivity activity;
+	 CitySelectResultListener(CitySelectActivity activity){
+		 this.activity=activity;
+	}
+
+	@Override
+	public void onResult(int event, int code, Object value) {
+		// On success the cache is stamped with the current time and filled before the list is
+		// rebuilt.
+		if (code == 1) {
+			activity.getCityCache().setTimestamp(System.currentTimeMillis());
+			activity.getCityCache().setCities(activity);
+			activity.populateList();
+		} else if (-3 == code) {
+			CommonUtils.showToast(activity, R.string.message_network_error);
+		} else {			
+			CommonUtils.showToast(activity, R.string.message_select_section_fail);
+		}
+	}
+
+}

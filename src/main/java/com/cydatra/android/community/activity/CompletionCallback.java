@@ -1,0 +1,14 @@
+package com.cydatra.android.community.activity;
+
+/**
+ * Called once after the price save loop ends, on the sending thread.
+ */
+public interface CompletionCallback {
+
+	/**
+	 *
+	 * 完成操作回调
+	 * 
+	 */
+	void onComplete();
+}

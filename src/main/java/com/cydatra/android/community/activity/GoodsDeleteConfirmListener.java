@@ -1,0 +1,47 @@
+package com.cydatra.android.community.activity;
+
+import com.cydatra.android.community.store.CommonUtils;
+import com.cydatra.android.community.widget.ConfirmResultListener;
+
+import java.util.List;
+
+/**
+ * Result of the dialog that removes a row at count 1. The field named activity holds the decrease
+ * listener, and the activity is reached through it.
+ */
+class GoodsDeleteConfirmListener implements ConfirmResultListener {
+    final GoodsCountDecreaseListener activity;
+    private final long priceId;
+    private final double price;
+    private final List list;
+
+    GoodsDeleteConfirmListener(GoodsCountDecreaseListener owner, List list, long priceId, double price) {
+        this.activity = owner;
+        this.list = list;
+        this.priceId = priceId;
+        this.price = price;
+    }
+
+    /**
+     * Declining does nothing, so the row stays at count 1.
+     */
+    public void onResult(boolean confirmed) {
+        if (confirmed) {
+            // When the cart holds only this entry, removing it leaves the cart empty, so the
+            // screen closes.
+            if (!CommonUtils.isEmpty(this.list) && this.list.size() == 1) {
+                StoreGoodsOrderConfirmActivity.access$500(this.activity.activity, this.priceId);
+                StoreGoodsOrderConfirmActivity.access$600(this.activity.activity, this.priceId, 0);
+                this.activity.activity.finish();
+            } else {
+                StoreGoodsOrderConfirmActivity.access$500(this.activity.activity, this.priceId);
+                // Otherwise the unit price goes to access$300 and the remaining list to
+                // access$800.
+                StoreGoodsOrderConfirmActivity.access$300(this.activity.activity, this.price);
+                StoreGoodsOrderConfirmActivity.access$800(this.activity.activity, this.activity.activity.getCartList());
+                StoreGoodsOrderConfirmActivity.access$600(this.activity.activity, this.priceId, 0);
+            }
+        }
+
+    }
+}

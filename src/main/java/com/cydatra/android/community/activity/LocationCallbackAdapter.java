@@ -1,0 +1,35 @@
+package com.cydatra.android.community.activity;
+
+import com.cydatra.android.community.http.LocationCallback;
+import com.cydatra.android.community.model.Location;
+
+/**
+ * 监听定位结果
+ */
+class LocationCallbackAdapter implements LocationCallback{
+
+    /**
+     * All callbacks are empty, so location events have no effect here.
+     */
+    final HomeFragmentNewActivity activity;
+
+    LocationCallbackAdapter(HomeFragmentNewActivity activity){
+        this.activity= activity;
+    }
+
+	
+	@Override
+	public void onLocationStart() {
+		
+	}
+
+	@Override
+	public void onLocationUpdate(Location location) {
+	}
+	
+	@Override
+	public void onLocationStop() {
+		
+	}
+	
+}

@@ -1,0 +1,31 @@
+package com.cydatra.android.community.activity;
+
+import com.mirevik.android.widget.MyViewPager;
+
+class PriceDetailPageChangeListener implements android.support.v4.view.bk {
+    final StorePriceNewActivity owner;
+    private MyViewPager viewPager;
+
+    public PriceDetailPageChangeListener(StorePriceNewActivity storePriceNewActivity, MyViewPager viewPager) {
+        this.owner = storePriceNewActivity;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public void a(int arg0) {
+        // Syncs the radio tabs by clicking the button at the page index, so radioGroup needs one
+        // child per page.
+        this.owner.selectedIndex = arg0;
+        this.owner.radioGroup.getChildAt(arg0).performClick();
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+        // Stops the pager's parent from intercepting touch events.
+        this.viewPager.getParent().requestDisallowInterceptTouchEvent(true);
+    }
+}

@@ -1,0 +1,43 @@
+package com.cydatra.android.community.activity;
+
+import com.cydatra.android.community.model.Location;
+import com.cydatra.android.community.http.LocationCallback;
+import com.cydatra.android.community.store.CommonUtils;
+import com.cydatra.android.communitykg.R;
+
+/**
+ * 位置信息接口实现
+ * 
+ */
+class SearchCommunityLocationCallback implements LocationCallback {
+
+    final SearchCommunityActivity activity;
+    /**
+     * The city name is captured at creation and passed on, not reread from the activity.
+     */
+    private final String cityName;
+
+    SearchCommunityLocationCallback(SearchCommunityActivity activity, String cityName) {
+        this.activity = activity;
+        this.cityName = cityName;
+    }
+
+    @Override
+    public void onLocateFailed() {
+        // A failure shows a toast and also switches the activity to its error state.
+        activity.showToast(activity.getString(R.string.tv_text_locate_city_fail));
+        SearchCommunityActivity.showLocateError(activity, activity.getString(R.string.location_fail));
+    }
+
+    @Override
+    public void onLocated(Location location) {
+        SearchCommunityActivity.handleLocation(activity, location, cityName);
+    }
+
+    @Override
+    public void onLocateCancelled() {
+        // A cancellation shows two messages but, unlike a failure, does not show the error state.
+        CommonUtils.showToast(activity, R.string.location_cancel);
+        activity.showToast(activity.getString(R.string.tv_text_locate_city_fail));
+    }
+}

@@ -1,0 +1,20 @@
+package com.cydatra.android.community.activity;
+
+import com.cydatra.android.community.widget.ItemLayoutCallback;
+
+/**
+ * Settings item callback that clears the cache through the activity.
+ */
+class SettingsFirstActionListener implements ItemLayoutCallback {
+
+    final SettingsActivity activity;
+
+    SettingsFirstActionListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemAction() {
+        activity.clearCache();
+    }
+}

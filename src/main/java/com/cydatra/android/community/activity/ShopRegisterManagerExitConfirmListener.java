@@ -1,0 +1,22 @@
+package com.cydatra.android.community.activity;
+
+import com.cydatra.android.community.widget.ConfirmCallback;
+
+class ShopRegisterManagerExitConfirmListener implements  ConfirmCallback{
+final ShopRegisterManagerActivity activity;
+ShopRegisterManagerExitConfirmListener(ShopRegisterManagerActivity activity) {
+	this.activity = activity;
+}
+	@Override
+	public void onResult(boolean confirm) {
+		// Confirming saves. Declining closes the screen without saving.
+		if (confirm) {
+			activity.save();
+		} else {
+			activity.finish();
+		}
+	
+		
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.cydatra.android.community.activity;
+
+import android.content.Intent;
+
+import com.cydatra.android.community.widget.ConfirmCallback;
+
+class ShopRegisterServiceDescExitConfirmListener  implements ConfirmCallback {
+	final ShopRegisterServiceDescActivity activity;
+	ShopRegisterServiceDescExitConfirmListener(ShopRegisterServiceDescActivity activity){
+		this.activity=activity;
+	}
+
+	@Override
+	public void onResult(boolean confirm) {
+		// Confirming returns the current desc with RESULT_OK. Declining finishes without setting a
+		// result.
+		if (confirm) {
+			Intent intent = new Intent();
+			intent.putExtra("serviceDesc", activity.desc);
+			activity.setResult(-1, intent);
+			activity.finish();
+		} else {
+			activity.finish();
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.cydatra.android.community.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.cydatra.android.community.widget.MessageDialog;
+
+class StoreGoodsOrderInfoKeyListener implements DialogInterface.OnKeyListener {
+    final StoreGoodsOrderInfoActivity activity;
+    private final MessageDialog dialog;
+
+    StoreGoodsOrderInfoKeyListener(StoreGoodsOrderInfoActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        // Key code 4 is the back key; pressing it closes the screen the same way the dialog's
+        // action does. Returning false leaves the event unconsumed.
+        if (keyCode == 4) {
+            this.dialog.cancel();
+            this.activity.refreshService();
+            this.activity.goBack();
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cydatra.android.community.activity;
+
+import android.view.View;
+
+import com.cydatra.android.community.store.CommonUtils;
+
+class StoreListClickListener implements View.OnClickListener {
+    final StoreListNewActivity activity;
+
+    StoreListClickListener(StoreListNewActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        // Rapid repeat clicks are dropped; otherwise the activity handles its own header click.
+        if (!CommonUtils.isFastClick()) {
+            this.activity.handleHeaderClick(this.activity);
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.cydatra.android.community.widget;
+
+import android.view.View;
+
+import com.cydatra.android.community.model.TempStoreGoods;
+import com.cydatra.android.community.store.CommonUtils;
+
+/**
+ * Increases the goods amount through GoodsAmountView. Clicks for which isFastClick returns true
+ * are ignored.
+ */
+class GoodsClickListener implements View.OnClickListener {
+    final GoodsAmountView owner;
+    private final TempStoreGoods goods;
+    private final OnAmountChangeListener listener;
+
+    GoodsClickListener(GoodsAmountView owner, TempStoreGoods goods, OnAmountChangeListener listener) {
+        this.owner = owner;
+        this.goods = goods;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!CommonUtils.isFastClick()){
+            GoodsAmountView.increaseCount(owner, goods, listener);
+        }
+    }
+}
