@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
 import com.cydatra.android.community.activity.UserLoginNewActivity;
-import com.cydatra.android.community.http.ShopQueryTask;
+import com.cydatra.android.community.http.ShopLoader;
 import com.cydatra.android.community.manager.CommunityConfig;
 import com.cydatra.android.community.manager.UserConfig;
 import com.cydatra.android.community.model2.DbField;
@@ -24,7 +24,16 @@ import java.lang.reflect.Field;
  * Transitions depend on whether navigation stays in that group.
  */
 public class BaseActivity extends Activity {
+	/**
+	 * What BackgroundQueryTask queries in the background; shared by all activities.
+	 */
+	public static String queryTarget;
 	protected NavigationBar navigationBar;
+	/**
+	 * False until the first onResume has run, so onResume overrides that check it before calling
+	 * super see false only on the first resume.
+	 */
+	protected boolean resumed;
 	private GlobalApplication app;
 	private String groupKey;
 	private LinearLayout rootLayout;
@@ -52,8 +61,8 @@ public class BaseActivity extends Activity {
 		// When getPageSize() is 1, the shop query runs; otherwise the login screen opens in the
 		// USER_LOGIN group.
 		if (1 == getUserState().getPageSize()) {
-			ShopQueryTask task = new ShopQueryTask();
-			task.queryShop(this, new ShopCheckCallback(this, activity));
+			ShopLoader task = new ShopLoader();
+			task.loadShop(this, new ShopCheckCallback(this, activity));
 		} else {
 			Intent intent = new Intent(activity, UserLoginNewActivity.class);
 			startActivityForGroup("USER_LOGIN", intent);
@@ -80,8 +89,26 @@ public class BaseActivity extends Activity {
 		return UserConfig.getInstance(this);
 	}
 
+	public UserConfig getUserConfig() {
+		return UserConfig.getInstance(this);
+	}
+
+	/**
+	 * Login state, user code and the store list refresh time live in the user config.
+	 */
+	public UserConfig getAppConfig() {
+		return UserConfig.getInstance(this);
+	}
+
 	public CommunityConfig getCommunityState() {
 		return CommunityConfig.getInstance(this);
+	}
+
+	/**
+	 * Leaves this screen the way the back button does.
+	 */
+	public void goBack() {
+		finish();
 	}
 
 	protected void goHome() {
@@ -149,9 +176,9 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * Binds views to fields annotated with DbField, using sortIndex as the view id; only positive
-	 * ids count. Only fields declared on the concrete class are bound, and it must run after the
-	 * content is set.
+	 * Binds views to fields annotated with DbField, using sortIndex (id when sortIndex is unset) as
+	 * the view id; only positive ids count. Only fields declared on the concrete class are bound,
+	 * and it must run after the content is set.
 	 */
 	public void injectViews() {
 		try {
@@ -159,7 +186,7 @@ public class BaseActivity extends Activity {
 			for (Field f : fields) {
 				if (f.isAnnotationPresent(DbField.class)) {
 					DbField bindView = f.getAnnotation(DbField.class);
-					int id = bindView.sortIndex();
+					int id = bindView.sortIndex() > 0 ? bindView.sortIndex() : bindView.id();
 					if (id > 0) {
 						f.setAccessible(true);
 						f.set(this, findViewById(id));
@@ -169,6 +196,13 @@ public class BaseActivity extends Activity {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+	}
+
+	/**
+	 * Same binding as injectViews.
+	 */
+	public void bindViews() {
+		injectViews();
 	}
 
 	@Override
@@ -194,6 +228,12 @@ public class BaseActivity extends Activity {
 		if (this.getIntent().getAction() != null && this.getIntent().getAction().equals(Intent.ACTION_MAIN)) {
 			hideNavigationBar();
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		resumed = true;
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.cydatra.android.community.activity.ShopRegisterFileActivity;
 import com.cydatra.android.community.activity.ShopRegisterManagerActivity;
 import com.cydatra.android.community.activity.StoreListNewActivity;
-import com.cydatra.android.community.http.ShopQueryCallback;
+import com.cydatra.android.community.http.ShopCallback;
 import com.cydatra.android.community.model.Shop;
 import com.cydatra.android.community.widget.MessageDialog;
 import com.cydatra.android.communitykg.R;
@@ -16,7 +16,7 @@ import com.cydatra.android.communitykg.R;
  * With an existing shop, the shop manager opens, after a dialog when the caller is
  * StoreListNewActivity.
  */
-class ShopCheckCallback implements ShopQueryCallback {
+class ShopCheckCallback implements ShopCallback {
 	
 	final BaseActivity baseActivity;
 	private final Activity activity;

@@ -15,7 +15,7 @@ class AddAddressListener implements AddressCallback {
 	}
 
 	@Override
-	public void onAddressSelected(AddressItem address) {
+	public void onAddressResult(AddressItem address) {
 		if(address != null){
 			activity.city = address.getCity();
 			activity.addressView.setText(address.getAddress());

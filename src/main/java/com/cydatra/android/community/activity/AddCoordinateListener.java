@@ -10,7 +10,7 @@ class AddCoordinateListener implements CoordinateListener {
 	}
 
 	@Override
-	public void onCoordinateChanged(double longitude, double latitude) {
+	public void onCoordinate(double longitude, double latitude) {
 		activity.longitude = longitude;
 		activity.latitude = latitude;
 

@@ -15,17 +15,17 @@ class AddLocationListener implements LocationCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onLocationFailed() {
 
 	}
 
 	@Override
-	public void onStop() {
+	public void onLocationCancelled() {
 
 	}
 
 	@Override
-	public void onLocation(Location location) {
+	public void onLocationSuccess(Location location) {
 		if(location != null){
 			// Each coordinate is replaced only when non-empty, so a partial fix keeps the earlier
 			// value of the other one.

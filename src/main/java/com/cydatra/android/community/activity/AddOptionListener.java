@@ -15,6 +15,6 @@ class AddOptionListener implements OnAmountChangeListener {
 
     @Override
     public void onAmountChanged(long priceId, double totalPrice, int userAmount) {
-        this.owner.onPriceChanged(priceId, userAmount, totalPrice, "OPT_ADD");
+        this.owner.broadcastPriceDetail(priceId, userAmount, totalPrice, "OPT_ADD");
     }
 }

@@ -19,7 +19,7 @@ class AddressListDataListener implements ResultCallback {
         if (1 == status && data != null) {
             this.owner.addresses = (List) data;
             if (!CommonUtils.isEmpty(this.owner.addresses)) {
-                this.owner.addressService.deleteAddresses(this.owner.getUserState().getUserCode());
+                this.owner.addressService.deleteByUser(this.owner.getUserState().getUserCode());
                 this.owner.addressService.saveAddresses(this.owner.addresses);
             }
             this.owner.showAddresses();

@@ -11,17 +11,17 @@ class AddressLocationListenerImpl implements LocationCallback {
     }
 
     @Override
-    public void onLocated(Location location) {
+    public void onLocationSuccess(Location location) {
         this.activity.hideSearchingDialog();
         this.activity.showLocation(location);
     }
 
     @Override
-    public void onFailed() {
+    public void onLocationFailed() {
         this.activity.hideSearchingDialog();
     }
 
     @Override
-    public void onEmpty() {
+    public void onLocationCancelled() {
     }
 }

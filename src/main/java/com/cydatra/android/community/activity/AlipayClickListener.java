@@ -15,6 +15,6 @@ class AlipayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.payMethod = "ALIPAY";
-		PayActivity.access$800(activity, activity.orderCode);
+		activity.requestPayInfo(activity.orderCode);
 	}
 }

@@ -3,6 +3,7 @@ package com.cydatra.android.community.activity;
 import android.os.AsyncTask;
 
 import com.cydatra.android.community.store.CommonUtils;
+import com.mirevik.android.app.BaseActivity;
 
 class BackgroundQueryTask extends AsyncTask<Void, Void, Long> {
     final BaseActivity activity;

@@ -35,7 +35,7 @@ public class CitySelectActivity extends BaseActivity {
 
     int selectFlag = -1;
 
-    private void selectGroup(int index) {
+    void selectGroup(int index) {
         try {
             listView.setSelectedGroup(index);
         } catch (Exception e) {

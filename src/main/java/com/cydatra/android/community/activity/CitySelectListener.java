@@ -13,7 +13,7 @@ class CitySelectListener implements OnCitySelectedListener {
     @Override
     public void onCitySelected(int position, String city) {
         if (position >= 0 && position <= activity.cityNames.size()) {
-            activity.setModuleCity(position);
+            activity.selectGroup(position);
         }
     }
 }

@@ -15,9 +15,9 @@ class CitySelectResultListener implements ResultCallback {
 		// On success the cache is stamped with the current time and filled before the list is
 		// rebuilt.
 		if (code == 1) {
-			activity.getCityCache().setTimestamp(System.currentTimeMillis());
-			activity.getCityCache().setCities(activity);
-			activity.populateList();
+			activity.getUserState().setLoginTime(System.currentTimeMillis());
+			activity.getUserState().save(activity);
+			activity.showCachedCities();
 		} else if (-3 == code) {
 			CommonUtils.showToast(activity, R.string.message_network_error);
 		} else {			

@@ -35,10 +35,10 @@ class CommunitySelectClickListener2 implements View.OnClickListener {
 			// written after it.
 			communityDao.resetDefaultFlag();
 			community.setIsDefault(1);
-			communityDao.update(community);
+			communityDao.update2(community);
 
 			//发送小区已选择消息
-			Intent intent = new Intent(SearchCommunityActivity.ACTION_COMMUNITY_SELECTED);
+			Intent intent = new Intent(SearchCommunityActivity.COMMUNITY_SELECTED_ACTION);
 			intent.putExtra("COMMUNITY", community);
 			activity.sendBroadcast(intent);
 

@@ -20,7 +20,7 @@ class CommunitySwitchReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
 			
-			if(intent.getAction().equals(SearchCommunityActivity.switchCommunityAction)){
+			if(intent.getAction().equals(SearchCommunityActivity.COMMUNITY_SELECTED_ACTION)){
 				
 				// Clearing notifications and stored messages is best effort. Any exception is
 				// swallowed so the switch still goes on.

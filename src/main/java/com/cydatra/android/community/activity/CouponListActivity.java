@@ -108,7 +108,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@SuppressWarnings("deprecation")
-	private void addCouponItems(List<ProfileDetail> coupons, LinearLayout layout) {
+	void addCouponItems(List<ProfileDetail> coupons, LinearLayout layout) {
 		// Clears old items first so a reload does not duplicate them. On an empty or null list the
 		// layout stays empty and visibility is left unchanged.
 		layout.removeAllViews();

@@ -19,12 +19,12 @@ class FilterStoresTask extends AsyncTask<List<NStore>, Void, List<NStore>> {
 
     @Override
     protected List<NStore> doInBackground(List<NStore>... params) {
-        return this.owner.filterStores((List) params[0]);
+        return this.owner.sortByCollect((List) params[0]);
     }
 
     @Override
     protected void onPostExecute(List<NStore> result) {
         super.onPostExecute(result);
-        this.owner.displayStores(null, result, true);
+        this.owner.updateStoreList(null, result, true);
     }
 }

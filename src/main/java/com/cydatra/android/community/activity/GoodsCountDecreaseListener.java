@@ -46,15 +46,15 @@ class GoodsCountDecreaseListener implements SubtractListener {
             if (count <= 0) {
                 subtractButton.setVisibility(View.INVISIBLE);
                 countText.setVisibility(View.INVISIBLE);
-                StoreGoodsOrderConfirmActivity.access$500(this.activity, priceId);
+                this.activity.removeCartItem(priceId);
             } else {
-                StoreGoodsOrderConfirmActivity.access$400(this.activity, count, priceId);
+                this.activity.updateCartCount(count, priceId);
             }
 
             countText.setText((new StringBuilder(String.valueOf(count))).toString());
-            // access$300 receives the unit price, not the line total.
-            StoreGoodsOrderConfirmActivity.access$300(this.activity, price);
-            StoreGoodsOrderConfirmActivity.access$600(this.activity, priceId, count);
+            // removeItemPrice receives the unit price, not the line total.
+            this.activity.removeItemPrice(price);
+            this.activity.sendPriceBroadcast(priceId, count);
         }
 
     }

@@ -30,19 +30,19 @@ class GoodsCountIncreaseListener implements AddListener {
         ++count;
         // If there is no cart entry for this priceId, a new Cart with count 1 is added, whatever
         // count the row shows.
-        if (StoreGoodsOrderConfirmActivity.access$900(this.activity, priceId) == null) {
+        if (this.activity.findCart(priceId) == null) {
             Cart cart = new Cart();
             cart.setCount(1);
             cart.setPriceId(priceId);
             cart.setTime(System.currentTimeMillis());
             cart.setStoreCode(this.activity.storeCode);
             cart.setStoreName(this.activity.store.getStoreName());
-            StoreGoodsOrderConfirmActivity.access$700(this.activity, cart);
+            this.activity.updateCart(cart);
         } else {
-            StoreGoodsOrderConfirmActivity.access$400(this.activity, count, priceId);
+            this.activity.updateCartCount(count, priceId);
         }
 
-        StoreGoodsOrderConfirmActivity.access$1100(this.activity, price);
+        this.activity.addItemPrice(price);
         // For example, price 2.5 with a shown count of 3 becomes count 4 and shows "￥" plus
         // formatPrice(10.0).
         String priceString = CommonUtils.formatPrice(price * count);
@@ -51,6 +51,6 @@ class GoodsCountIncreaseListener implements AddListener {
         subtractButton.setVisibility(View.VISIBLE);
         countText.setVisibility(View.VISIBLE);
         countText.setText(String.valueOf(count));
-        StoreGoodsOrderConfirmActivity.access$600(this.activity, priceId, count);
+        this.activity.sendPriceBroadcast(priceId, count);
     }
 }

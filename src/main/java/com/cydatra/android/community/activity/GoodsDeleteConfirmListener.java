@@ -30,16 +30,16 @@ class GoodsDeleteConfirmListener implements ConfirmResultListener {
             // When the cart holds only this entry, removing it leaves the cart empty, so the
             // screen closes.
             if (!CommonUtils.isEmpty(this.list) && this.list.size() == 1) {
-                StoreGoodsOrderConfirmActivity.access$500(this.activity.activity, this.priceId);
-                StoreGoodsOrderConfirmActivity.access$600(this.activity.activity, this.priceId, 0);
+                this.activity.activity.removeCartItem(this.priceId);
+                this.activity.activity.sendPriceBroadcast(this.priceId, 0);
                 this.activity.activity.finish();
             } else {
-                StoreGoodsOrderConfirmActivity.access$500(this.activity.activity, this.priceId);
-                // Otherwise the unit price goes to access$300 and the remaining list to
-                // access$800.
-                StoreGoodsOrderConfirmActivity.access$300(this.activity.activity, this.price);
-                StoreGoodsOrderConfirmActivity.access$800(this.activity.activity, this.activity.activity.getCartList());
-                StoreGoodsOrderConfirmActivity.access$600(this.activity.activity, this.priceId, 0);
+                this.activity.activity.removeCartItem(this.priceId);
+                // Otherwise the unit price goes to removeItemPrice and the remaining list to
+                // showCartList.
+                this.activity.activity.removeItemPrice(this.price);
+                this.activity.activity.showCartList(this.activity.activity.getCartList());
+                this.activity.activity.sendPriceBroadcast(this.priceId, 0);
             }
         }
 

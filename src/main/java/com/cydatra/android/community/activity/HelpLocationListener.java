@@ -12,17 +12,17 @@ class HelpLocationListener implements LocationCallback {
 	}
 	
 	@Override
-	public void onLocationStart() {
+	public void onLocationCancelled() {
 		
 	}
 
 	@Override
-	public void onLocationFound(Location location) {
+	public void onLocationSuccess(Location location) {
 		activity.saveLocation(location);
 	}
 
 	@Override
-	public void onLocationError() {
+	public void onLocationFailed() {
 		
 	}
 

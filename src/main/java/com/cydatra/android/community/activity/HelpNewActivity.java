@@ -61,13 +61,13 @@ public class HelpNewActivity extends BaseActivity {
 	private void broadcastCommunity(Community community) {
 		// Uses the same action that communityReceiver listens for, so this activity's own receiver
 		// gets it too.
-		Intent intent = new Intent(SearchCommunityActivity.ACTION_COMMUNITY_SELECTED);
+		Intent intent = new Intent(SearchCommunityActivity.COMMUNITY_SELECTED_ACTION);
 		intent.putExtra("COMMUNITY", community);
 		sendBroadcast(intent);
 	}
 
 	// 缓存定位信息
-	private void saveLocation(Location location) {
+	void saveLocation(Location location) {
 		LogUtil.debug("Location: " + location.getLongitude() + ", "
 				+ location.getLatitude());
 
@@ -127,7 +127,7 @@ public class HelpNewActivity extends BaseActivity {
 			fromPage = getIntent().getBooleanExtra("FROM_PAGE", false);
 			if(!fromPage){	
 	            IntentFilter communityFilter = new IntentFilter();
-				communityFilter.addAction(SearchCommunityActivity.ACTION_COMMUNITY_SELECTED);
+				communityFilter.addAction(SearchCommunityActivity.COMMUNITY_SELECTED_ACTION);
 				// The receiver and location request exist only on the first-run path.
 				registerReceiver(communityReceiver, communityFilter);
 				

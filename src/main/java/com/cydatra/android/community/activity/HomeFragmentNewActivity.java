@@ -414,7 +414,7 @@ public class HomeFragmentNewActivity extends ShareBaseActivity implements View.O
 			HttpRequest request = new HttpRequest(
 					"http://api.service.example/gateway/user/score", par);
 			HttpTask task = new HttpTask(this, -1, 0, 0,
-					new BannerStateListener(this));
+					new UnreadCountListener(this));
 			task.execute(request);
 		}
 	}
@@ -494,7 +494,7 @@ public class HomeFragmentNewActivity extends ShareBaseActivity implements View.O
 		}
 	}
 
-	private void applyCommunity(Community c) {
+	void applyCommunity(Community c) {
 		if (c == null) {
 			LogUtil.error("HomeFragementNewActivity c == null ");
 			CommunityDao dao = (CommunityDao) DaoFactory.getInstance(this)
@@ -521,7 +521,7 @@ public class HomeFragmentNewActivity extends ShareBaseActivity implements View.O
 		showCommunityName(community);
 	}
 
-	private void bindDiscover(Map<String, Object> data) {
+	void bindDiscover(Map<String, Object> data) {
 		List discoveries = (List) data.get("list");
 		DiscoverViews.bindChannelGroups(discoveries, galleryDiscover, itemLayout, this);
 
@@ -557,7 +557,7 @@ public class HomeFragmentNewActivity extends ShareBaseActivity implements View.O
 		}
 	}
 
-	private void bindIndex(Map<String, Object> content) {
+	void bindIndex(Map<String, Object> content) {
 		totalGalleryLayout.setVisibility(View.VISIBLE);
 		List<ContactInfo> images = (List<ContactInfo>) content
 				.get("topBannerList");
@@ -734,7 +734,7 @@ public class HomeFragmentNewActivity extends ShareBaseActivity implements View.O
 
 	private void registerCommunityReceiver() {
 		IntentFilter filter = new IntentFilter();
-		filter.addAction(SearchCommunityActivity.b);
+		filter.addAction(SearchCommunityActivity.COMMUNITY_SELECTED_ACTION);
 		registerReceiver(communityReceiver, filter);
 	}
 

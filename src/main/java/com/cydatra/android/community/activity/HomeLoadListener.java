@@ -33,7 +33,7 @@ class HomeLoadListener implements ResultCallback{
 			if(refresh){
 				BannerViews.bindDefaultGallery(null, activity.bannerPager,activity.bannerAdapter, activity);
 				BannerViews.bindMoreGrid(null, activity.indexItemsLayout,activity);
-				BannerViews.bindIndexItems(null, activity.indexSecondItemsLayout,activity);
+				BannerViews.bindIndexItems(null, activity.indexBottomChannels,activity);
 				BannerViews.bindBannerStrip(null, activity.indexMiddleBanners,activity);
 			}
 		}

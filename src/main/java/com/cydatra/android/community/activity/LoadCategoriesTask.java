@@ -31,24 +31,24 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, List<NamedEntity>> {
         NamedEntity namedEntity;
         // These owner fields are written off the UI thread; onPostExecute reads them only after
         // doInBackground has finished.
-        this.owner.stores = this.owner.loadStores();
-        this.owner.preloadedData = this.owner.preloadData();
-        String strCache = TagCache.getTags(this.owner, this.owner.cacheKey, this.owner.cacheSubKey);
+        this.owner.storeList = this.owner.loadCachedStores();
+        this.owner.storeCollects = this.owner.loadCollects();
+        String strCache = TagCache.getTags(this.owner, this.owner.communityCode, this.owner.typeId);
         LogUtil.error("loadCacheCategory ---------- " + strCache);
-        this.owner.cachedCategories = new ArrayList();
+        this.owner.filterItems = new ArrayList();
         // The cached string is comma-separated, so "a,b" gives two entries. A blank cache leaves
         // the list empty, while "a,,b" gives an entry with an empty name.
         if (!CommonUtils.isBlank(strCache)) {
             for (String strClassify : strCache.split(",")) {
                 namedEntity = new NamedEntity();
                 namedEntity.setName(strClassify);
-                this.owner.cachedCategories.add(namedEntity);
+                this.owner.filterItems.add(namedEntity);
             }
         }
         List<NamedEntity> loadCategories = new ArrayList();
-        this.owner.storesByTag = new HashMap();
-        if (!CommonUtils.isEmpty(this.owner.stores)) {
-            for (NStore nStore : this.owner.stores) {
+        this.owner.storeMap = new HashMap();
+        if (!CommonUtils.isEmpty(this.owner.storeList)) {
+            for (NStore nStore : this.owner.storeList) {
                 String categories = nStore.getTagsStr();
                 if (!CommonUtils.isBlank(categories)) {
                     // A tag's first occurrence creates its category and store list, so categories
@@ -56,13 +56,13 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, List<NamedEntity>> {
                     // and "y" give x, y, and y maps to both stores. Blank tags are skipped.
                     for (String classify : categories.split(",")) {
                         if (!CommonUtils.isBlank(classify)) {
-                            List<NStore> storeList = (List) this.owner.storesByTag.get(classify);
+                            List<NStore> storeList = (List) this.owner.storeMap.get(classify);
                             if (storeList == null) {
                                 namedEntity = new NamedEntity();
                                 namedEntity.setName(classify);
                                 loadCategories.add(namedEntity);
                                 storeList = new ArrayList();
-                                this.owner.storesByTag.put(classify, storeList);
+                                this.owner.storeMap.put(classify, storeList);
                             }
                             storeList.add(nStore);
                         }
@@ -91,20 +91,20 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, List<NamedEntity>> {
             this.progressDialog.cancel();
         } catch (Exception e) {
         }
-        // With no stores, only showLoading(true) runs and nothing is listed.
-        if (CommonUtils.isEmpty(this.owner.stores)) {
-            this.owner.showLoading(true);
+        // With no stores, only loadStores(true) runs and nothing is listed.
+        if (CommonUtils.isEmpty(this.owner.storeList)) {
+            this.owner.loadStores(true);
             return;
         }
         if (CommonUtils.isEmpty(categories)) {
-            this.owner.showStores(categories, this.owner.stores);
+            this.owner.setupFilters(categories, this.owner.storeList);
         } else {
             // Only cached categories still found among the stores' tags are shown, in cached
             // order, matched through NamedEntity equality. An empty cache gives an empty category
             // list.
-            this.owner.cachedCategories.retainAll(categories);
-            this.owner.showStores(this.owner.cachedCategories, this.owner.stores);
+            this.owner.filterItems.retainAll(categories);
+            this.owner.setupFilters(this.owner.filterItems, this.owner.storeList);
         }
-        this.owner.showLoading(false);
+        this.owner.loadStores(false);
     }
 }

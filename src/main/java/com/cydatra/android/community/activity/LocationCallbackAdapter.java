@@ -19,16 +19,16 @@ class LocationCallbackAdapter implements LocationCallback{
 
 	
 	@Override
-	public void onLocationStart() {
+	public void onLocationFailed() {
 		
 	}
 
 	@Override
-	public void onLocationUpdate(Location location) {
+	public void onLocationSuccess(Location location) {
 	}
 	
 	@Override
-	public void onLocationStop() {
+	public void onLocationCancelled() {
 		
 	}
 	

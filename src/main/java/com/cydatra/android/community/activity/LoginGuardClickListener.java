@@ -30,7 +30,7 @@ class LoginGuardClickListener implements View.OnClickListener {
                 // even if it later fails.
                 StoreListNewActivity storeListNewActivity = this.owner.activity;
                 storeListNewActivity.requestCount = storeListNewActivity.requestCount + 1;
-                this.owner.activity.requestStores();
+                this.owner.activity.loadSupportCount();
             }
         }
     }

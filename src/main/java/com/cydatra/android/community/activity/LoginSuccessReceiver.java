@@ -14,7 +14,7 @@ class LoginSuccessReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if(intent.getAction().equals(SearchCommunityActivity.BROADCAST_ACTION)){
+		if(intent.getAction().equals(SearchCommunityActivity.COMMUNITY_SELECTED_ACTION)){
 			activity.getUserState().setState(1);
 			activity.getUserState().save(context);
 			Intent i = new Intent(context, HomeFragmentNewActivity.class);

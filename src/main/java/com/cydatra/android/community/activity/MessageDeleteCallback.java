@@ -12,7 +12,7 @@ class MessageDeleteCallback implements com.cydatra.android.community.http.Result
     public void onResult(int type, int resultCode, Object result) {
         if (1 == resultCode) {
             if (((Boolean) result).booleanValue()) {
-                this.activity.removeMessageItem(type);
+                this.activity.loadPage(type);
             }
         }
     }

@@ -24,7 +24,7 @@ class MessageListLoadCallback implements com.cydatra.android.community.http.Resu
                         message.setUserCode(this.activity.getUserState().getDefaultName());
                     }
 
-                    this.activity.updateNewMessages(messages);
+                    this.activity.saveMessages(messages);
                 }
             }
 

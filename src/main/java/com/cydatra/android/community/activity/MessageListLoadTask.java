@@ -26,7 +26,7 @@ class MessageListLoadTask extends AsyncTask<Void, String, List<PersonMessage>> {
         if (CommonUtils.isEmptyList(messageList)) {
             this.activity.showEmptyTips();
         } else {
-            this.activity.updateMessageList(messageList);
+            this.activity.showMessages(messageList);
         }
     }
 

@@ -71,7 +71,7 @@ public class MessageListNewActivity extends BaseActivity implements
 		activity.handleMessageData(map);
 	}
 
-	private void handleMessageData(Map<String, Object> kv) {
+	void handleMessageData(Map<String, Object> kv) {
 		if (kv != null) {
 			try {
 				messages = (List<MessageModel>) kv.get("messages");
@@ -219,8 +219,8 @@ public class MessageListNewActivity extends BaseActivity implements
 		if (CommonUtils.isEmpty(messageData)) {
 			fetchMessages(true);
 		} else {
-			List<MessageModel> list = CommunityMessageParser
-					.parseMessages(messageData);
+			List<MessageModel> list = (List<MessageModel>) CommunityMessageParser
+					.parseMessages(messageData).get("messages");
 			showMessages(list);
 			fetchMessages(showLoading);
 		}

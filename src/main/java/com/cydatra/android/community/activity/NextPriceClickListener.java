@@ -19,18 +19,18 @@ class NextPriceClickListener implements View.OnClickListener {
         // The index is advanced first and then clamped to size - 1 past the end. That tap hides
         // Next without redrawing, and an empty list clamps the index to -1.
         storePriceDetailActivity.currentIndex++;
-        this.owner.previousButton.setEnabled(true);
-        this.owner.previousLayout.setVisibility(0);
+        this.owner.upLayout.setEnabled(true);
+        this.owner.upIv.setVisibility(0);
         if (this.owner.currentIndex > this.owner.priceDetails.size() - 1) {
-            this.owner.nextLayout.setVisibility(8);
+            this.owner.downIv.setVisibility(8);
             this.owner.currentIndex = this.owner.priceDetails.size() - 1;
-            this.owner.nextButton.setEnabled(false);
+            this.owner.downLayout.setEnabled(false);
             return;
         }
-        this.owner.prepareNext();
+        this.owner.updateDownButton();
         PriceDetail detail = (PriceDetail) this.owner.priceDetails.get(this.owner.currentIndex);
         this.owner.showPriceDetail(detail);
         // Forward slides in from the top and back slides in from the bottom.
-        this.owner.contentLayout.startAnimation(AnimationUtils.loadAnimation(this.owner, R.anim.slide_in_from_top));
+        this.owner.scrollView.startAnimation(AnimationUtils.loadAnimation(this.owner, R.anim.slide_in_from_top));
     }
 }

@@ -114,6 +114,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	int onSiteFees = 0;
 
 	Order order;
+	List<OrderDetail> orderItems;
 
 	Summary comment;
 
@@ -158,7 +159,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 弹出评论框
 	 */
-	private void showReviewDialog(Summary comments)
+	void showReviewDialog(Summary comments)
 	{
 		CommentDialog builder = new CommentDialog();
 		builder.setActivity(this);
@@ -185,7 +186,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void showPriceDetails(final List<OrderDetail> orderDetail)
+	void showPriceDetails(final List<OrderDetail> orderDetail)
 	{
 		// A null or empty item list hides the whole price block.
 		if (CommonUtils.isEmptyList(orderDetail))
@@ -290,7 +291,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		/* 显示价格明细 */
-		final List<OrderDetail> orderItem = CommonUtils.nullToEmpty(order.getName());
+		final List<OrderDetail> orderItem = this.orderItems;
 		this.showPriceDetails(orderItem);
 
 		// Each call appends another flow view to flowLayout.
@@ -318,7 +319,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		this.setLeftButton(R.drawable.button_back_black_selector, 0, new OrderDetailActionClickListener(this));
 	}
 
-	final void goBack()
+	public final void goBack()
 	{
 		// The flag from the intent decides between clearing the activity group and finishing only
 		// this screen.

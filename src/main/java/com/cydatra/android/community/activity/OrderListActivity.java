@@ -136,7 +136,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         task.execute(httpRequest);
     }
     
-    private void loadHistoryOrders(boolean dialog)
+    void loadHistoryOrders(boolean dialog)
     {
         /* 如果当前页 超过总页数 不需要加载了 */
         if (this.currentPage <= this.totalPages)

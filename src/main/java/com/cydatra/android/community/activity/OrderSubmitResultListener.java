@@ -6,7 +6,7 @@ import com.cydatra.android.community.http.CartSyncTask;
 import com.cydatra.android.community.http.ResultCallback;
 import com.cydatra.android.community.store.CommonUtils;
 import com.cydatra.android.communitykg.R;
-import com.mirevik.android.async.EventBus;
+import com.mirevik.android.event.EventBus;
 
 class OrderSubmitResultListener implements ResultCallback {
     final StoreGoodsOrderInfoActivity activity;
@@ -57,7 +57,7 @@ class OrderSubmitResultListener implements ResultCallback {
             this.activity.deliveryDate = "";
             this.activity.deliveryTime = "";
             this.activity.dateHint = "";
-            this.activity.arrivedTime = "";
+            this.activity.timeHint = "";
             this.activity.dateText.setText("");
             this.activity.arrivedText.setText("");
             CommonUtils.showToast(this.activity, "抱歉，由于下单操作时间过长，原定送达时间无法保证，请重新选择送达时间");

@@ -93,7 +93,7 @@ public class PayActivity extends BaseActivity {
 	 * @param orderCode
 	 *            订单号
 	 */
-	private void requestPayInfo(String orderCode) {
+	void requestPayInfo(String orderCode) {
 		String url = "http://data.community.example/gateway/pay/info";
 
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -116,7 +116,7 @@ public class PayActivity extends BaseActivity {
 	 * @param resultStatus
 	 *            支付结果
 	 */
-	private void notifyPayResult(String code, String payString,
+	void notifyPayResult(String code, String payString,
 			String resultStatus) {
 		String url = "http://data.community.example/gateway/pay/notify";
 
@@ -151,7 +151,7 @@ public class PayActivity extends BaseActivity {
 	 * @param orderInfo
 	 *            订单信息
 	 */
-	private void checkPayAsync(final String orderInfo) {
+	void checkPayAsync(final String orderInfo) {
 		AlipayTask task = new AlipayTask(this, orderInfo);
 		new Thread(task).start();
 	}
@@ -192,6 +192,17 @@ public class PayActivity extends BaseActivity {
 		HttpTask task = new HttpTask(this, R.string.message_commiting, 0,
 				R.string.message_loading_fail, new CancelOrderCallback(this));
 		task.execute(request);
+	}
+
+	/**
+	 * 关闭支付页面，与返回键相同
+	 */
+	final void finishPage() {
+		if (backFlag) {
+			finish();
+		} else {
+			clearGroup();
+		}
 	}
 
 	private void bindClickListeners() {

@@ -19,7 +19,7 @@ class PayHandler extends Handler {
 		case 1:
 			String payResult = (String) msg.obj;
 
-			PayActivity.access$400(activity, activity.orderCode,
+			activity.notifyPayResult(activity.orderCode,
 					payResult, "");
 			break;
 		}

@@ -19,7 +19,7 @@ class PayResultListener implements ResultCallback {
 			String orderInfo = "" + data;
 			
 			if("ALIPAY".equalsIgnoreCase(activity.payMethod)) {
-				PayActivity.access$300(activity, orderInfo);
+				activity.checkPayAsync(orderInfo);
 			}else if("WECHAT".equalsIgnoreCase(activity.payMethod)){
 				activity.startWechatPay(orderInfo);
 			}

@@ -14,6 +14,6 @@ class PayRetryClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		PayActivity.access$800(activity, activity.orderCode);
+		activity.requestPayInfo(activity.orderCode);
 	}
 }

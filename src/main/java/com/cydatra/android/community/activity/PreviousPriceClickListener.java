@@ -16,21 +16,21 @@ class PreviousPriceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stepping back always re-enables Next; 0 is View.VISIBLE.
-        this.owner.nextButton.setEnabled(true);
-        this.owner.nextLayout.setVisibility(0);
+        this.owner.downLayout.setEnabled(true);
+        this.owner.downIv.setVisibility(0);
         StorePriceDetailActivity storePriceDetailActivity = this.owner;
         // The index is decremented first and then clamped at 0. Hitting the start hides Previous
         // (8 is View.GONE) without redrawing, so the first detail stays shown.
         storePriceDetailActivity.currentIndex--;
         if (this.owner.currentIndex < 0) {
             this.owner.currentIndex = 0;
-            this.owner.previousLayout.setVisibility(8);
-            this.owner.previousButton.setEnabled(false);
+            this.owner.upIv.setVisibility(8);
+            this.owner.upLayout.setEnabled(false);
             return;
         }
-        this.owner.preparePrevious();
+        this.owner.updateUpButton();
         PriceDetail detail = (PriceDetail) this.owner.priceDetails.get(this.owner.currentIndex);
         this.owner.showPriceDetail(detail);
-        this.owner.contentLayout.startAnimation(AnimationUtils.loadAnimation(this.owner, R.anim.slide_in_from_bottom));
+        this.owner.scrollView.startAnimation(AnimationUtils.loadAnimation(this.owner, R.anim.slide_in_from_bottom));
     }
 }

@@ -73,7 +73,7 @@ public class PropertyActivity extends BaseCommunityActivity implements View.OnCl
 	 * @param list
 	 *            店铺类型列表
 	 */
-	private void renderStoreTypes(List<StoreType> list) {
+	void renderStoreTypes(List<StoreType> list) {
 
 		if (CommonUtils.isEmpty(list)) {
 			return;

@@ -32,7 +32,7 @@ class PropertyDataCallback implements ResultCallback {
 			
 			activity.storeMap = (Map) result.get("storeMap");
 			
-			PropertyActivity.access$400(activity, typeList);
+			activity.renderStoreTypes(typeList);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class RecommStoreUploadCallback implements ResultCallback {
 	@Override
 	public void onResult(int requestCode, int resultCode, Object data) {
 		if (resultCode == 1) {
-			activity.picture = null;
+			activity.bitmap = null;
 			activity.hasPicture = false;
 			activity.phoneEdit.setText("");
 			

@@ -41,7 +41,7 @@ class RegisterSuccessCallback implements ResultCallback {
                 }
             } catch (Exception ex) {
             }
-            this.activity.onFinish(name);
+            this.activity.goToNextStep(name);
         }
     }
 }

@@ -151,7 +151,7 @@ public class RoutePlanActivity extends BaseActivity {
 						this), null, false, false, false);
 		LogUtil.error("currentCity = " + cityName + ",stNode = " + startNode
 				+ ",enNode = " + endNode);
-		loc.searchRoute(cityName, startNode, endNode);
+		loc.searchWalkingRoute(cityName, startNode, endNode);
 	}
 
 	@Override

@@ -14,6 +14,6 @@ class RoutePlanListener implements AddressCallback {
 	}
 	
 	@Override
-	public void onRoutePlan(AddressItem addr) {
+	public void onAddressResult(AddressItem addr) {
 	}
 }

@@ -16,26 +16,26 @@ class RoutePlanLocationListener implements LocationCallback {
 	}
 	
 	@Override
-	public void onGpsConnected() { 
+	public void onLocationFailed() { 
 		
 	}
 	
 	@Override
-	public void onGpsDisconnected() { 
+	public void onLocationCancelled() { 
 		
 	}
 	
 	@Override
-	public void onLocation(Location location) {
+	public void onLocationSuccess(Location location) {
 		LogUtil.error("gpsConnected -------- ");
 		
 		
 		if(location != null) {
-			activity.city = location.getLocationCity();
+			activity.cityName = location.getLocationCity();
 			
 			activity.startNode = new MKPlanNode();
-			activity.startNode.pt = activity.point;
-			activity.planRoute();
+			activity.startNode.pt = activity.communityPoint;
+			activity.initSearch();
 		}
 	}
 }

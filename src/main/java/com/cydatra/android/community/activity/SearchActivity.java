@@ -56,7 +56,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * The result list is filled by SearchResultCallback, which shows the loading message while the
 	 * request runs.
 	 */
-	private void searchStores(String keyword) {
+	void searchStores(String keyword) {
 		Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("communityCode", this.communityCode);
 		parameters.put("keyword", keyword);
@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		task.execute(request);
 	}
 
-	private void showTags(List<String> tags) {
+	void showTags(List<String> tags) {
 		// A null or empty tag list leaves tagLayout at its layout-defined visibility.
 		if (!CommonUtils.isEmpty(tags)) {
 			this.tagLayout.setVisibility(View.VISIBLE);

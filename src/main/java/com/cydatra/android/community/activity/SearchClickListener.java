@@ -22,7 +22,7 @@ class SearchClickListener implements View.OnClickListener {
 			CommonUtils.showToast(activity, "请输入商家名称查询吧");
 		} else {
 			CommonUtils.hideSoftInput(activity);
-			SearchActivity.access$300(activity, keyword);
+			activity.searchStores(keyword);
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class SearchCommunityActivity extends BaseActivity implements
 	 * A null location shows a toast and the failure title, and sends no request. A blank city
 	 * means the located city is used instead.
 	 */
-	private void handleLocation(Location location, String city) {
+	void handleLocation(Location location, String city) {
 		if (null == location) {
 			CommonUtils.showToast(this, R.string.tv_text_locate_your_address_fail);
 			this.showCityTitle(getString(R.string.tv_text_locate_city_fail));
@@ -141,7 +141,7 @@ public class SearchCommunityActivity extends BaseActivity implements
 		}
 	}
 
-	private void showMessage(String message) {
+	void showMessage(String message) {
 		MessageDialog messageDialog = new MessageDialog(this);
 		messageDialog.setTitle(R.string.tv_text_soft_tips);
 		messageDialog.setMessageText(message);
@@ -155,7 +155,7 @@ public class SearchCommunityActivity extends BaseActivity implements
 		}
 	}
 
-	private void showCommunityList(List<Community> communities) {
+	void showCommunityList(List<Community> communities) {
 		CommunityListBuilder communityListBuilder = new CommunityListBuilder(
 				this);
 		communityListBuilder.fillCommunityList(communities, this.communityLayout);
@@ -175,7 +175,7 @@ public class SearchCommunityActivity extends BaseActivity implements
 	 * A null city means the located city is used when the result arrives. Without a network, an
 	 * empty community list is shown at once.
 	 */
-	private void geocodeCity(String city) {
+	void geocodeCity(String city) {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			CommonUtils.showToast(this, R.string.location_fail);
 			this.showCommunityList((List<Community>) null);

@@ -21,14 +21,14 @@ class SearchCommunityCallback implements ResultCallback {
 			List list = (List) data;
 			
 			// 如果是首次加载数据，则对数据进行缓存。
-			if(activity.firstLoad) {
-				activity.cachedList = list;
-				activity.firstLoad = false;
+			if(activity.firstTime) {
+				activity.communities = list;
+				activity.firstTime = false;
 			}
 			
-			SearchCommunityActivity.access$1000(activity, list);
+			activity.showCommunityList(list);
 		} else {
-			SearchCommunityActivity.access$1000(activity, null);
+			activity.showCommunityList(null);
 		}
 	}
 }

@@ -19,6 +19,6 @@ class SearchCommunityDialogListener implements MessageCallback {
     public void onAction(MessageDialog confirmDialog) {
         // Any confirm action on the dialog starts a new location attempt. The dialog argument is
         // not used.
-        activity.relocate();
+        activity.geocodeCity(null);
     }
 }

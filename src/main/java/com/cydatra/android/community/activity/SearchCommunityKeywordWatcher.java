@@ -28,16 +28,16 @@ class SearchCommunityKeywordWatcher implements TextWatcher {
         // A blank keyword falls back to the location search, and an empty location text is passed
         // as null.
         if (CommonUtils.isBlank(keyword)) {
-            if (CommonUtils.isEmpty(activity.locationText)) {
-                SearchCommunityActivity.searchWithLocation(activity, null);
+            if (CommonUtils.isEmpty(activity.cityName)) {
+                activity.geocodeCity(null);
             } else {
-                SearchCommunityActivity.searchWithLocation(activity, activity.locationText);
+                activity.geocodeCity(activity.cityName);
             }
         } else {
             // Cancel any running search first so that only the search for the latest text stays
             // active.
-            if (activity.searchTask != null && !activity.searchTask.isCancelled()) {
-                activity.searchTask.cancel(true);
+            if (activity.httpTask != null && !activity.httpTask.isCancelled()) {
+                activity.httpTask.cancel(true);
             }
             // These are the same parameters and endpoint as the search button, so both feed
             // resultCallback the same kind of data.
@@ -49,8 +49,8 @@ class SearchCommunityKeywordWatcher implements TextWatcher {
 
             HttpRequest request = new HttpRequest("http://data.service.example/gateway/community/search/keyword", params);
             // Stored on the activity so the next text change can cancel it.
-            activity.searchTask = new HttpTask(activity, -1, 0, 0, 0, activity.resultCallback);
-            activity.searchTask.execute(request);
+            activity.httpTask = new HttpTask(activity, -1, 0, 0, 0, activity.resultCallback);
+            activity.httpTask.execute(request);
         }
     }
 

@@ -23,21 +23,21 @@ class SearchCommunityLocationCallback implements LocationCallback {
     }
 
     @Override
-    public void onLocateFailed() {
+    public void onLocationFailed() {
         // A failure shows a toast and also switches the activity to its error state.
-        activity.showToast(activity.getString(R.string.tv_text_locate_city_fail));
-        SearchCommunityActivity.showLocateError(activity, activity.getString(R.string.location_fail));
+        CommonUtils.showToastText(activity, activity.getString(R.string.tv_text_locate_city_fail));
+        activity.showMessage(activity.getString(R.string.location_fail));
     }
 
     @Override
-    public void onLocated(Location location) {
-        SearchCommunityActivity.handleLocation(activity, location, cityName);
+    public void onLocationSuccess(Location location) {
+        activity.handleLocation(location, cityName);
     }
 
     @Override
-    public void onLocateCancelled() {
+    public void onLocationCancelled() {
         // A cancellation shows two messages but, unlike a failure, does not show the error state.
         CommonUtils.showToast(activity, R.string.location_cancel);
-        activity.showToast(activity.getString(R.string.tv_text_locate_city_fail));
+        CommonUtils.showToastText(activity, activity.getString(R.string.tv_text_locate_city_fail));
     }
 }

@@ -17,6 +17,6 @@ class SearchCommunityRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The activity decides which search to repeat.
-        activity.retrySearch();
+        activity.openAddCommunity();
     }
 }

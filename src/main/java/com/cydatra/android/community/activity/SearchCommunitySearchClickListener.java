@@ -24,7 +24,7 @@ class SearchCommunitySearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!CommonUtils.isNetworkAvailable()) {
+        if (CommonUtils.isNetworkAvailable()) {
             String keyword = activity.keywordEdit.getText().toString();
             // A blank keyword only shows a prompt, and no request is sent.
             if (CommonUtils.isBlank(keyword)) {

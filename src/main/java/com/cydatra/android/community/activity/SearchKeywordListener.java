@@ -16,6 +16,6 @@ class SearchKeywordListener implements OnTagChangeListener {
     public void onTagChanged(boolean checked, String tag) {
     	activity.keywordEdit.setText(tag);
     	
-    	SearchActivity.access$300(activity, tag);
+    	activity.searchStores(tag);
     }
 }

@@ -25,8 +25,8 @@ class SearchKeywordsCallback implements ResultCallback {
     		if(!CommonUtils.isEmpty(keywordsStr)) {
     			String[] keywordsArray = keywordsStr.split(",");
     			if(keywordsArray != null && keywordsArray.length > 0) {
-        			activity.keywords = Arrays.asList(keywordsArray);
-        			SearchActivity.access$600(activity, activity.keywords);
+        			activity.tags = Arrays.asList(keywordsArray);
+        			activity.showTags(activity.tags);
         		}
     		}
 		}

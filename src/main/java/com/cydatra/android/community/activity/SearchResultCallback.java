@@ -25,16 +25,16 @@ class SearchResultCallback implements ResultCallback {
 			List storeList = (List) data;
 			
 			if(CommonUtils.isEmptyList(storeList)) {
-				activity.emptyLayout.setVisibility(View.VISIBLE);
-				activity.progressLayout.setVisibility(View.GONE);
-				activity.resultList.setVisibility(View.GONE);
+				activity.tipLayout.setVisibility(View.VISIBLE);
+				activity.tagLayout.setVisibility(View.GONE);
+				activity.listView.setVisibility(View.GONE);
 			} else {
-				activity.emptyLayout.setVisibility(View.GONE);
-				activity.progressLayout.setVisibility(View.GONE);
-				activity.resultList.setVisibility(View.VISIBLE);
+				activity.tipLayout.setVisibility(View.GONE);
+				activity.tagLayout.setVisibility(View.GONE);
+				activity.listView.setVisibility(View.VISIBLE);
 				
 				SearchAdapter adapter = new SearchAdapter(storeList, activity);
-				activity.resultList.setAdapter(adapter);
+				activity.listView.setAdapter(adapter);
 			}
 		}
 	}

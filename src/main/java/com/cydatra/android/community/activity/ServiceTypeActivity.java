@@ -34,7 +34,7 @@ public class ServiceTypeActivity extends BaseActivity {
 		this.addBackButton();
 	}
 
-	private void setupAdapter(List<StoreType> storeTypes) {
+	void setupAdapter(List<StoreType> storeTypes) {
 		ServiceTypeAdapter adapter = new ServiceTypeAdapter(this, storeTypes);
 		this.listView.setAdapter(adapter);
 	}

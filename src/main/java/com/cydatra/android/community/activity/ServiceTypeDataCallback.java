@@ -19,11 +19,12 @@ class ServiceTypeDataCallback implements ResultCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onTaskResult(int requestId, int resultCode, Object result) {
+    public void onResult(int requestId, int resultCode, Object result) {
         // Only resultCode 1 is handled, and the result is cast unchecked to a List of StoreType.
         if (resultCode == 1) {
             List<StoreType> storeTypes = (List<StoreType>) result;
-            ServiceTypeActivity.populateTypes(activity, storeTypes);
+            activity.storeTypes = storeTypes;
+            activity.setupAdapter(storeTypes);
         }
     }
 }

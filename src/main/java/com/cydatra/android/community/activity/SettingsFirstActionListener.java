@@ -15,6 +15,6 @@ class SettingsFirstActionListener implements ItemLayoutCallback {
 
     @Override
     public void onItemAction() {
-        activity.clearCache();
+        activity.openFeedback();
     }
 }

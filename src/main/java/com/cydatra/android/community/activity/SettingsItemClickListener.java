@@ -3,7 +3,7 @@ package com.cydatra.android.community.activity;
 import android.view.View;
 
 /**
- * 退出按钮点击事件处理
+ * 检查版本点击事件处理
  * 
  */
 class SettingsItemClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class SettingsItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Handles the exit button. All logout work is done by the activity.
-        activity.logout();
+        // Handles the version row. The version check is done by the activity.
+        activity.checkVersion();
     }
 }

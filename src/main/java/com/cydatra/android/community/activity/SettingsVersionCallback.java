@@ -19,7 +19,7 @@ class SettingsVersionCallback implements ResultCallback {
     }
 
     @Override
-    public void onTaskResult(int requestId, int resultCode, Object result) {
+    public void onResult(int requestId, int resultCode, Object result) {
         switch (resultCode) {
             // -1 is ignored, and any code other than -1 or 1 also does nothing.
             case -1:

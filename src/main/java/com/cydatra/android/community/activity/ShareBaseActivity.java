@@ -8,6 +8,7 @@ import android.view.View;
 import com.cydatra.android.community.store.CommonUtils;
 import com.cydatra.android.community.wxapi.WXEntryActivity;
 import com.cydatra.android.communitykg.R;
+import com.mirevik.android.app.BaseActivity;
 
 /**
  * Base class for pages that share to WeChat or Weibo. Subclasses fill the share and oauth fields

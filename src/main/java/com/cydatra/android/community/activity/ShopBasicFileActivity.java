@@ -79,7 +79,7 @@ public class ShopBasicFileActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void showStoreTypes(List<StoreType> list) {
+	void showStoreTypes(List<StoreType> list) {
 		if (CommonUtils.isEmptyList(list)) {
 			requestStoreTypes(false);
 		} else {

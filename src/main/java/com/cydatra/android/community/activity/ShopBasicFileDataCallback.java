@@ -19,12 +19,12 @@ class ShopBasicFileDataCallback implements ResultCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onTaskResult(int taskId, int resultCode, Object data) {
+    public void onResult(int taskId, int resultCode, Object data) {
         // Only resultCode 1 shows the types, and the data is cast unchecked to a List of
         // StoreType.
         if (resultCode == 1) {
             List<StoreType> storeTypes = (List<StoreType>) data;
-            ShopBasicFileActivity.showStoreTypes(activity, storeTypes);
+            activity.showStoreTypes(storeTypes);
         }
     }
 }

@@ -16,7 +16,7 @@ class ShopBasicFileLoadCallback implements AddressCallback {
     }
 
     @Override
-    public void onLoaded(AddressItem address) {
+    public void onAddressResult(AddressItem address) {
         if (address != null) {
             // Stored before the text is set, so the focus listener sees no change and skips a
             // resolve. A null address changes nothing.

@@ -15,7 +15,7 @@ class ShopBasicFileLocationCallback implements CoordinateListener {
     }
 
     @Override
-    public void onLocationChanged(double longitude, double latitude) {
+    public void onCoordinate(double longitude, double latitude) {
         // Coordinates arrive longitude first, and both are stored before the marker is redrawn
         // from them.
         activity.longitude = longitude;

@@ -23,6 +23,7 @@ public class ShopIdCardAddActivity extends PhotoCropActivity {
 	private WebImageView idCardPicView;
 	private int defaultPicRes = R.drawable.loading_store_pic;
 	private String picPath = "";
+	boolean saving = false;
 
 	private void initState() {
 		options = new CropOptions("false");
@@ -80,6 +81,7 @@ public class ShopIdCardAddActivity extends PhotoCropActivity {
 					R.string.shop_register_manager_save_id_pic_success,
 					R.string.shop_register_manager_save_id_pic_fail,
 					new ShopIdCardAddResultCallback(this));
+			saving = true;
 			task.execute(request);
 		}
 	}

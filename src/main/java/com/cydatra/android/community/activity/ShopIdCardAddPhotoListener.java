@@ -17,6 +17,6 @@ class ShopIdCardAddPhotoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Photo selection is handled wholly by the activity's chooser.
-        activity.showPhotoChooser(3, 1);
+        activity.showChooser(3, 1);
     }
 }

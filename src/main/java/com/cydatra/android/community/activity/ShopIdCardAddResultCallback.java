@@ -20,7 +20,7 @@ class ShopIdCardAddResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onTaskResult(int taskId, int resultCode, Object data) {
+    public void onResult(int taskId, int resultCode, Object data) {
         if (resultCode == 1) {
             // saving is reset to false for every result code.
             activity.saving = false;

@@ -291,7 +291,7 @@ public class ShopPriceListNewActivity extends PhotoCropActivity implements View.
 	 * Hands the list to the background MessageSendThread through its Handler, using what 11.
 	 * loadTask must already be started by setupHeader. saveSent then blocks further sends.
 	 */
-	private void sendSaveResult(List<PriceDetailHolder> requestList)
+	void sendSaveResult(List<PriceDetailHolder> requestList)
 	{
 		Handler handler = loadTask.getHandler();
 		Message msg = Message.obtain();
@@ -377,7 +377,7 @@ public class ShopPriceListNewActivity extends PhotoCropActivity implements View.
 	 * @param isEditing
 	 *            true for edit mode
 	 */
-	private void setDeleteButtonsVisible(boolean isEditing)
+	void setDeleteButtonsVisible(boolean isEditing)
 	{
 
 		updateActionButton(isEditing);
@@ -731,7 +731,7 @@ public class ShopPriceListNewActivity extends PhotoCropActivity implements View.
 	/**
 	 * 更新上门服务和送货上门组件状态
 	 */
-	private void updateOnSiteService(int goodsMode)
+	void updateOnSiteService(int goodsMode)
 	{
 		boolean addOnSite = false;
 		// This flips the current mode: N switches on and Y switches off. Any other value sets mode

@@ -80,7 +80,7 @@ public class ShopRegisterAddressSelectActivity extends BaseActivity
 	 * 
 	 * @param location
 	 */
-	private void showLocation(Location location)
+	void showLocation(Location location)
 	{
 		String longitude = location.getLongitude();
 		String latitude = location.getLatitude();
@@ -103,7 +103,7 @@ public class ShopRegisterAddressSelectActivity extends BaseActivity
 	 * 
 	 * @param address
 	 */
-	private void showAddress(String address)
+	void showAddress(String address)
 	{
 		if (CommonUtils.isBlank(address))
 		{
@@ -165,7 +165,7 @@ public class ShopRegisterAddressSelectActivity extends BaseActivity
 	 * 
 	 * @param center
 	 */
-	private void drawSearchRadius(GeoPoint center)
+	void drawSearchRadius(GeoPoint center)
 	{
 		GraphicsOverlay go = new GraphicsOverlay(mapView);
 

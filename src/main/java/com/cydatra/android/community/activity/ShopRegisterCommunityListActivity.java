@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.cydatra.android.community.model2.DbField;
 import com.cydatra.android.community.model.Shop;
-import com.cydatra.android.community.util.CommonUtil;
+import com.cydatra.android.community.store.CommonUtils;
 import com.cydatra.android.community.store.DistanceSelector;
 import com.cydatra.android.communitykg.R;
 import com.mirevik.android.app.BaseActivity;
@@ -32,7 +32,7 @@ public class ShopRegisterCommunityListActivity extends BaseActivity {
 		afterInit();
 	}
 
-	private void refreshRadius(long currentRadius) {
+	void refreshRadius(long currentRadius) {
 		if (shop == null || this.currentRadius != currentRadius) {
 		} else {
 		}
@@ -51,7 +51,7 @@ public class ShopRegisterCommunityListActivity extends BaseActivity {
 	}
 
 	private void parseRadiusOptions() {
-		if (CommonUtil.isEmpty(radiusStr)) {
+		if (CommonUtils.isEmpty(radiusStr)) {
 			useDefaultRadiusOptions();
 		} else {
 			radiusOptions = radiusStr.split(",");

@@ -14,7 +14,7 @@ import com.cydatra.android.community.model2.DbField;
 import com.cydatra.android.community.http.HttpResultCallback;
 import com.cydatra.android.community.model.Shop;
 import com.cydatra.android.community.model.Store;
-import com.cydatra.android.community.util.CommonUtil;
+import com.cydatra.android.community.store.CommonUtils;
 import com.cydatra.android.community.widget.MessageDialog;
 import com.cydatra.android.communitykg.R;
 import com.mirevik.android.app.BaseActivity;
@@ -138,7 +138,7 @@ public class ShopRegisterFileActivity extends BaseActivity {
 	final void updateHints() {
 		// Both fields say either one is enough only while both phones are empty. Otherwise both
 		// hints are cleared.
-		if (CommonUtil.isEmpty(phone1) && CommonUtil.isEmpty(phone2)) {
+		if (CommonUtils.isEmpty(phone1) && CommonUtils.isEmpty(phone2)) {
 			servicePhoneEt.setHint(R.string.shop_manager_filling_any_one);
 			serviceFixNumberEt.setHint(R.string.shop_manager_filling_any_one);
 		} else {
@@ -162,12 +162,12 @@ public class ShopRegisterFileActivity extends BaseActivity {
 	 * City and storeType are set only from onActivityResult, not from readInputs.
 	 */
 	final boolean hasUnsavedInput() {
-		return (!CommonUtil.isEmpty(address))
-				|| (!CommonUtil.isEmpty(storeName))
+		return (!CommonUtils.isEmpty(address))
+				|| (!CommonUtils.isEmpty(storeName))
 				|| storeType != 0
-				|| !CommonUtil.isEmpty(city)
-				|| !CommonUtil.isEmpty(phone1)
-				|| !CommonUtil.isEmpty(phone2);
+				|| !CommonUtils.isEmpty(city)
+				|| !CommonUtils.isEmpty(phone1)
+				|| !CommonUtils.isEmpty(phone2);
 	}
 
 	/**
@@ -191,8 +191,8 @@ public class ShopRegisterFileActivity extends BaseActivity {
 		MessageDialog dialog = new MessageDialog(this);
 		dialog.setTitle(R.string.tv_text_soft_tips);
 		dialog.setMessage(resId);
-		dialog.setPositiveButton(R.string.btn_text_confirm, new DialogCancelCallback(this));
-		dialog.setNegativeButton(R.string.btn_text_cancel, new DialogConfirmCallback(this));
+		dialog.setOkButton(R.string.btn_text_confirm, new DialogCancelCallback(this));
+		dialog.setCancelButton(R.string.btn_text_cancel, new DialogConfirmCallback(this));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 	}
@@ -287,29 +287,29 @@ public class ShopRegisterFileActivity extends BaseActivity {
 	 * required, and each phone that is filled in must be a mobile or a fixed number.
 	 */
 	final void validateAndSubmit() {
-		if (CommonUtil.isEmpty(storeName) || CommonUtil.isInvalidInput(storeName)) {
-			CommonUtil.showToast(this, R.string.shop_register_shop_name_invalid);
-		} else if (CommonUtil.isEmpty(city) || CommonUtil.isInvalidInput(city)) {
-			CommonUtil.showToast(this, R.string.shop_register_city_invalid);
-		} else if (CommonUtil.isEmpty(serviceTypeName) || CommonUtil.isInvalidInput(serviceTypeName)) {
-			CommonUtil.showToast(this, R.string.shop_register_service_type_invalid);
-		} else if (CommonUtil.isEmpty(address) || CommonUtil.isInvalidInput(address)) {
-			CommonUtil.showToast(this, R.string.shop_register_shop_address_invalid);
-		} else if (CommonUtil.isEmpty(phone1) && CommonUtil.isEmpty(phone2)) {
-			CommonUtil.showToast(this, R.string.shop_login_input_any_one);
-		} else if ((!CommonUtil.isEmpty(phone1)) && (!CommonUtil.isMobileNumber(phone1)) && (!CommonUtil.isFixedNumber(phone1))) {
-			CommonUtil.showToast(this, R.string.shop_login_input_invalid_fix_number);
-		} else if ((!CommonUtil.isEmpty(phone2)) && (!CommonUtil.isMobileNumber(phone2)) && (!CommonUtil.isFixedNumber(phone2))) {
-			CommonUtil.showToast(this, R.string.shop_login_input_invalid_fix_number);
-		} else if ((!CommonUtil.isEmpty(phone2)) && (!CommonUtil.isEmpty(phone2))
+		if (CommonUtils.isEmpty(storeName) || CommonUtils.isInvalidInput(storeName)) {
+			CommonUtils.showToast(this, R.string.shop_register_shop_name_invalid);
+		} else if (CommonUtils.isEmpty(city) || CommonUtils.isInvalidInput(city)) {
+			CommonUtils.showToast(this, R.string.shop_register_city_invalid);
+		} else if (CommonUtils.isEmpty(serviceTypeName) || CommonUtils.isInvalidInput(serviceTypeName)) {
+			CommonUtils.showToast(this, R.string.shop_register_service_type_invalid);
+		} else if (CommonUtils.isEmpty(address) || CommonUtils.isInvalidInput(address)) {
+			CommonUtils.showToast(this, R.string.shop_register_shop_address_invalid);
+		} else if (CommonUtils.isEmpty(phone1) && CommonUtils.isEmpty(phone2)) {
+			CommonUtils.showToast(this, R.string.shop_login_input_any_one);
+		} else if ((!CommonUtils.isEmpty(phone1)) && (!CommonUtils.isMobileNumber(phone1)) && (!CommonUtils.isFixedNumber(phone1))) {
+			CommonUtils.showToast(this, R.string.shop_login_input_invalid_fix_number);
+		} else if ((!CommonUtils.isEmpty(phone2)) && (!CommonUtils.isMobileNumber(phone2)) && (!CommonUtils.isFixedNumber(phone2))) {
+			CommonUtils.showToast(this, R.string.shop_login_input_invalid_fix_number);
+		} else if ((!CommonUtils.isEmpty(phone2)) && (!CommonUtils.isEmpty(phone2))
 				&& (phone1.trim().equals(phone2.trim()))) {
-			CommonUtil.showToast(this, R.string.tv_text_same_phone_fix_number);
+			CommonUtils.showToast(this, R.string.tv_text_same_phone_fix_number);
 		} else {
 				// If no point was picked on the map, the coordinates come from geocoding city and
 				// address joined with no separator. A null result leaves them at 0, 0.
 				if (!locationPicked) {
 					String destLatLng = city + address;
-					String[] latlgt = CommonUtil.geocodeAddress(destLatLng);
+					String[] latlgt = CommonUtils.geocodeAddress(destLatLng);
 					if (latlgt == null) {
 						longitude = 0;
 						latitude = 0;
@@ -323,9 +323,9 @@ public class ShopRegisterFileActivity extends BaseActivity {
 				MessageDialog dialog = new MessageDialog(this);
 				dialog.setTitle(R.string.shop_register_file_tips);
 				dialog.setMessage(R.string.shop_register_file_confirm_msg);
-				dialog.setPositiveButton(R.string.btn_text_confirm, new AddStoreConfirmListener(
+				dialog.setOkButton(R.string.btn_text_confirm, new AddStoreConfirmListener(
 						this));
-				dialog.setNegativeButton(R.string.btn_text_cancel, null);
+				dialog.setCancelButton(R.string.btn_text_cancel, null);
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.show();
 		}
@@ -369,7 +369,7 @@ public class ShopRegisterFileActivity extends BaseActivity {
 		setContentView(R.layout.activity_shop_register_file);
 		injectViews();
 		initTitleBar();
-		CommonUtil.trackEvent(this, "SHOP_REGISTER");
+		CommonUtils.trackEvent(this, "SHOP_REGISTER");
 		init();
 	}
 

@@ -13,7 +13,7 @@ ShopRegisterManagerActionListener(ShopRegisterManagerActivity activity){
 
 	@Override
 	public void onClick(View v) {
-		activity.submit();
+		activity.handleBack();
 	}
 
 }

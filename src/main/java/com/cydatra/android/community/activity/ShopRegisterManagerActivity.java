@@ -81,7 +81,7 @@ public class ShopRegisterManagerActivity extends BaseActivity {
 	private String originalAddress;
 	private String originalPhone1;
 	private String originalPhone2;
-	private int originalOnSiteFlag;
+	int originalOnSiteFlag;
 	private long originalRadius;
 	private String originalOpenTime;
 	private String originalCloseTime;
@@ -179,7 +179,7 @@ public class ShopRegisterManagerActivity extends BaseActivity {
 		}
 	}
 
-	private void applyRadiusOptions(String radius) {
+	void applyRadiusOptions(String radius) {
 		radiusRange = radius.split(",");
 		clampRadius();
 		updateOnSiteLayouts();
@@ -203,7 +203,7 @@ public class ShopRegisterManagerActivity extends BaseActivity {
 		onSiteSwitchLayout.addView(onSiteSwitch);
 	}
 
-	private void applyShop(Shop shop) {
+	void applyShop(Shop shop) {
 		storeName = CommonUtils.nullToEmpty(shop.getStoreName());
 		storeType = shop.getStoreType();
 		radius = shop.getMatchingRadius();
@@ -351,7 +351,7 @@ public class ShopRegisterManagerActivity extends BaseActivity {
 	 * to "yes" if there is none; any flag of 1 or more switches to off. The layout tag always
 	 * mirrors onSiteFlag.
 	 */
-	private void toggleOnSite(int flag) {
+	void toggleOnSite(int flag) {
 		if (Store.ON_SITE_SERVICE_FLAG_N == flag) {
 			if (hasCustomOnSiteFlag) {
 				onSiteSwitchLayout.setTag(customOnSiteFlag);

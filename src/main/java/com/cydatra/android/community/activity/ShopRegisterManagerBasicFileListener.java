@@ -2,9 +2,9 @@ package com.cydatra.android.community.activity;
 
 import android.content.Intent;
 
-import com.cydatra.android.community.widget.ItemActionListener;
+import com.cydatra.android.community.widget.ItemLayoutCallback;
 
-class ShopRegisterManagerBasicFileListener implements  ItemActionListener{
+class ShopRegisterManagerBasicFileListener implements  ItemLayoutCallback{
 ShopRegisterManagerActivity activity;
 ShopRegisterManagerBasicFileListener(ShopRegisterManagerActivity activity){
 	this.activity=activity;

@@ -13,8 +13,8 @@ ShopRegisterManagerCommunityListListener(ShopRegisterManagerActivity activity){
 		// Request code 20 tags its result.
 		Intent intent = new Intent(activity, ShopRegisterCommunityListActivity.class);
 		intent.putExtra("shop", activity.shop);
-		intent.putExtra("serviceRadius", activity.serviceRadius);
-		intent.putExtra("radiusStr", activity.radiusStr);
+		intent.putExtra("serviceRadius", activity.radius);
+		intent.putExtra("radiusStr", activity.radiusOptions);
 		activity.startActivityForResult(intent, 20);
 	}
 

@@ -1,8 +1,8 @@
 package com.cydatra.android.community.activity;
 
-import com.cydatra.android.community.widget.ConfirmCallback;
+import com.cydatra.android.community.widget.ConfirmResultListener;
 
-class ShopRegisterManagerExitConfirmListener implements  ConfirmCallback{
+class ShopRegisterManagerExitConfirmListener implements  ConfirmResultListener{
 final ShopRegisterManagerActivity activity;
 ShopRegisterManagerExitConfirmListener(ShopRegisterManagerActivity activity) {
 	this.activity = activity;
@@ -11,7 +11,7 @@ ShopRegisterManagerExitConfirmListener(ShopRegisterManagerActivity activity) {
 	public void onResult(boolean confirm) {
 		// Confirming saves. Declining closes the screen without saving.
 		if (confirm) {
-			activity.save();
+			activity.saveShop();
 		} else {
 			activity.finish();
 		}

@@ -1,9 +1,9 @@
 package com.cydatra.android.community.activity;
 
 import com.cydatra.android.community.model.Store;
-import com.mirevik.android.widget.CheckedChangeListener;
+import com.mirevik.android.widget.OnCheckedChangeListener;
 
-class ShopRegisterManagerModeToggleListener implements CheckedChangeListener {
+class ShopRegisterManagerModeToggleListener implements OnCheckedChangeListener {
 ShopRegisterManagerActivity activity;
 ShopRegisterManagerModeToggleListener(ShopRegisterManagerActivity activity){
 	this.activity = activity;
@@ -15,17 +15,17 @@ ShopRegisterManagerModeToggleListener(ShopRegisterManagerActivity activity){
 		// The icon tag drives the flag. Checked forces N. Unchecked restores the original flag
 		// when editing, or Y for new stores.
 		if (checked) {
-			activity.onSiteIcon.setTag(Integer.valueOf(Store.ON_SITE_SERVICE_FLAG_N));
+			activity.onSiteSwitchLayout.setTag(Integer.valueOf(Store.ON_SITE_SERVICE_FLAG_N));
 		} else {
-			if (activity.isEdit) {
-				activity.onSiteIcon.setTag(Integer.valueOf(activity.originalOnSiteFlag));
+			if (activity.hasCustomOnSiteFlag) {
+				activity.onSiteSwitchLayout.setTag(Integer.valueOf(activity.originalOnSiteFlag));
 			} else {
-				activity.onSiteIcon.setTag(Integer.valueOf(Store.ON_SITE_SERVICE_FLAG_Y));
+				activity.onSiteSwitchLayout.setTag(Integer.valueOf(Store.ON_SITE_SERVICE_FLAG_Y));
 			}
 		}			
 
 		// The tag is read back as text and parsed to an int.
-		activity.applyOnSiteFlag(Integer.parseInt("" +activity.onSiteIcon.getTag()));
+		activity.toggleOnSite(Integer.parseInt("" +activity.onSiteSwitchLayout.getTag()));
 	}
 	
 }

@@ -13,7 +13,7 @@ ShopRegisterManagerPriceListListener(ShopRegisterManagerActivity activity){
 		// Started without requesting a result, so nothing comes back through onActivityResult. The
 		// title reuses priceTitle's text.
 		Intent intent = new Intent(activity, ShopPriceListNewActivity.class);
-		intent.putExtra("title", (CharSequence) activity.priceTitle.getText());
+		intent.putExtra("title", (CharSequence) activity.priceTv.getText());
 		intent.putExtra("shop", activity.shop);
 		activity.startActivity(intent);
 	}

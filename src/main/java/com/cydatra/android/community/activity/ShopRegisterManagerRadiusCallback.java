@@ -14,12 +14,12 @@ ShopRegisterManagerRadiusCallback(ShopRegisterManagerActivity activity){
 		if (code == 1) {
 			// The value is kept as text. A blank result falls back to a default comma-separated
 			// list of three radius options.
-			activity.radiusStr = "" + value;
-			if (CommonUtils.isBlank(activity.radiusStr)) {
-				activity.radiusStr = "500,1000,1500";
+			activity.radiusOptions = "" + value;
+			if (CommonUtils.isBlank(activity.radiusOptions)) {
+				activity.radiusOptions = "500,1000,1500";
 			}
 			
-			activity.applyRadiusOptions(activity.radiusStr);
+			activity.applyRadiusOptions(activity.radiusOptions);
 		}
 	}
 

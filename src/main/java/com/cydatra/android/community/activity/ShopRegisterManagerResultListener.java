@@ -12,14 +12,14 @@ ShopRegisterManagerResultListener(ShopRegisterManagerActivity activity){
 public void onResult(int event, int code, Object value) {
 	// Any code other than 1 leaves the screen untouched.
 	if (code == 1) {
-		if (activity.finishOnSuccess) {
+		if (activity.exitPending) {
 			activity.finish();
 		} else {
-			activity.resetState();
+			activity.backupOriginal();
 
 			// The pending mode becomes current only after success, so a failed request keeps the
 			// old mode.
-			activity.goodsMode = activity.pendingGoodsMode;
+			activity.originalGoodsMode = activity.goodsMode;
 			activity.shop.setGoodsMode(activity.goodsMode);
 		}
 	}

@@ -1,8 +1,8 @@
 package com.cydatra.android.community.activity;
 
-import com.cydatra.android.community.widget.ConfirmCallback;
+import com.cydatra.android.community.widget.ConfirmResultListener;
 
-class ShopRegisterManagerSaveConfirmListener implements ConfirmCallback {
+class ShopRegisterManagerSaveConfirmListener implements ConfirmResultListener {
 ShopRegisterManagerSaveListener listener;
 ShopRegisterManagerSaveConfirmListener(ShopRegisterManagerSaveListener listener){
 	this.listener=listener;
@@ -11,7 +11,7 @@ ShopRegisterManagerSaveConfirmListener(ShopRegisterManagerSaveListener listener)
 	@Override
 	public void onResult(boolean confirm) {
 		if (confirm) {
-			listener.activity.save();
+			listener.activity.saveShop();
 		} else {
 			listener.activity.finish();
 		}

@@ -3,7 +3,7 @@ package com.cydatra.android.community.activity;
 import android.view.View;
 
 import com.cydatra.android.community.model.Store;
-import com.cydatra.android.community.widget.ConfirmDialog;
+import com.cydatra.android.community.widget.ConfirmDialogHelper;
 import com.cydatra.android.communitykg.R;
 
 class ShopRegisterManagerSaveListener implements View.OnClickListener {
@@ -16,12 +16,12 @@ ShopRegisterManagerSaveListener(ShopRegisterManagerActivity activity){
 	public void onClick(View v) {
 		// Editing a store whose flag is ON_SITE_SERVICE_FLAG_N asks for confirmation first. New
 		// stores and other flags save directly.
-		if (activity.isEdit && activity.onSiteFlag == Store.ON_SITE_SERVICE_FLAG_N) {
-			ConfirmDialog confirm = new ConfirmDialog();
+		if (activity.hasCustomOnSiteFlag && activity.onSiteFlag == Store.ON_SITE_SERVICE_FLAG_N) {
+			ConfirmDialogHelper confirm = new ConfirmDialogHelper();
 			confirm.showConfirmDialog(activity, R.string.tv_text_soft_tips, R.string.tv_text_is_xqs_store_changed,
 			R.string.btn_text_confirm, R.string.btn_text_cancel, new ShopRegisterManagerSaveConfirmListener(this));
 		} else {
-			activity.save();
+			activity.saveShop();
 		}
 	}
 	

@@ -14,7 +14,7 @@ this.activity = activity;
 		// ClassCastException.
 		Shop shop = (Shop) value;
 		activity.applyShop(shop);
-		activity.refreshView();
+		activity.loadExisting();
 	}
 
 }

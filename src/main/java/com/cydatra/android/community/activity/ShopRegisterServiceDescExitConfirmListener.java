@@ -2,9 +2,9 @@ package com.cydatra.android.community.activity;
 
 import android.content.Intent;
 
-import com.cydatra.android.community.widget.ConfirmCallback;
+import com.cydatra.android.community.widget.ConfirmResultListener;
 
-class ShopRegisterServiceDescExitConfirmListener  implements ConfirmCallback {
+class ShopRegisterServiceDescExitConfirmListener  implements ConfirmResultListener {
 	final ShopRegisterServiceDescActivity activity;
 	ShopRegisterServiceDescExitConfirmListener(ShopRegisterServiceDescActivity activity){
 		this.activity=activity;

@@ -13,7 +13,7 @@ class StoreDataListener implements ResultCallback {
     public void onResult(int requestType, int status, Object data) {
         // Only status 1 triggers a reload; other statuses and the payload are ignored.
         if (1 == status) {
-            this.owner.onStoreDataLoaded();
+            this.owner.loadSupportList();
         }
     }
 }

@@ -16,6 +16,6 @@ class StoreDetailActionClickListener implements View.OnClickListener {
      * Any click on the attached view calls the activity's performAction.
      */
     public void onClick(View view) {
-        this.activity.performAction();
+        this.activity.openRoutePlan();
     }
 }

@@ -130,6 +130,8 @@ public class StoreDetailActivity extends ShareBaseActivity implements OnClickLis
 	String storeCode;
 	NStore store;
 	String storeName;
+	String typeId;
+	String shareCode;
 	
 	/**
 	 * 优惠与说明
@@ -248,7 +250,7 @@ public class StoreDetailActivity extends ShareBaseActivity implements OnClickLis
 	/**
 	 * 打开价格列表
 	 */
-	private void openPriceList(List<PriceDetail> priceSet) {
+	void openPriceList(List<PriceDetail> priceSet) {
 		
 		Intent intent = null;
 		// A null or empty price list starts nothing.
@@ -265,7 +267,7 @@ public class StoreDetailActivity extends ShareBaseActivity implements OnClickLis
 		}
 	}
 	
-	private void loadStore(boolean initializing) {
+	void loadStore(boolean initializing) {
 		Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("communityCode", communityCode);
 		parameters.put("storeCode", storeCode);

@@ -11,8 +11,8 @@ class StoreDetailFavoriteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Hands the activity's current priceList to the favorite handler.
-		activity.handleFavoriteClick(activity.priceList);
+		// Hands the activity's current priceDetails to the favorite handler.
+		activity.openPriceList(activity.priceDetails);
 	}
 
 }

@@ -12,6 +12,6 @@ class StoreDetailItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The item is read from the activity when the click happens, not when the listener is
         // built.
-        StoreDetailActivity.access$1200(this.activity, this.activity.item);
+        this.activity.openPriceList(this.activity.priceDetails);
     }
 }

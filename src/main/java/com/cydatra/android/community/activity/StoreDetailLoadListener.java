@@ -35,23 +35,23 @@ class StoreDetailLoadListener implements ResultCallback {
 
 						// Zero or negative counts hide the label, but its text is still set.
 						if (praisedNumber <= 0) {
-							activity.praisedView.setVisibility(View.GONE);
+							activity.praiseNumberTv.setVisibility(View.GONE);
 						} else {
-							activity.praisedView.setVisibility(View.VISIBLE);
+							activity.praiseNumberTv.setVisibility(View.VISIBLE);
 						}
 
-						activity.praisedView.setText(praisedNumber + "人点赞");
+						activity.praiseNumberTv.setText(praisedNumber + "人点赞");
 
 					} catch (Exception e) {
-						activity.praisedView.setVisibility(View.GONE);
+						activity.praiseNumberTv.setVisibility(View.GONE);
 					}
 
 					List<Record> medias = activity.store.getMedias();
 					// The media section is shown only for a non-empty list. Otherwise it keeps its
 					// current visibility.
 					if (!CommonUtils.isEmptyList(medias)) {
-						activity.mediaContainer.setVisibility(View.VISIBLE);
-						StoreViewUpdater.addMediaViews(activity.storeCode, medias, activity.mediaLayout, activity);
+						activity.videoLayout.setVisibility(View.VISIBLE);
+						StoreViewUpdater.addMediaViews(activity.storeCode, medias, activity.storeMediaLayout, activity);
 					}
 
 					activity.setTitleText(CommonUtils.toDisplayName(activity.store.getStoreName()));
@@ -59,21 +59,21 @@ class StoreDetailLoadListener implements ResultCallback {
 					// store.
 					activity.store.setCollect(activity.collected);
 					activity.storeName = activity.store.getStoreName();
-					activity.refreshHeader();
+					activity.setShareContent();
 					activity.typeId = activity.store.getId().getTypeId() + "";
 
 					activity.shareCode = activity.storeCode;
 					// Flags above 1 show the on-site block. Values of 1 or less hide it.
 					if (activity.store.getOnSiteFlag() > 1) {
-						activity.showOnSiteInfo();
+						activity.fillStoreHeader();
 					} else {
-						activity.hideOnSiteInfo();
+						activity.fillNoneOrderHeader();
 					}
-					// These are unchecked casts. A missing key leaves comments or priceList null.
+					// These are unchecked casts. A missing key leaves comments or priceDetails null.
 					activity.comments = (List) stringObjectMap.get("commList");
-					activity.priceList = (List) stringObjectMap.get("priceList");
+					activity.priceDetails = (List) stringObjectMap.get("priceList");
 					// Binding runs last, after the store, comments and prices are all set.
-					activity.bindViews();
+					activity.fillStoreBody();
 
 				}
 			}

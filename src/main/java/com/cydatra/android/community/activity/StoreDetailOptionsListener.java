@@ -24,8 +24,8 @@ StoreDetailOptionsListener(StoreDetailActivity activity){
 			View opt = LayoutInflater.from(activity).inflate(R.layout.item_store_detail_opt, null);
 			// The existing dialog is handed in and the returned one kept, so later clicks pass it
 			// back again.
-			activity.optionDialog = topDialog.showTopDialog(activity, opt, activity.optionDialog);
-			activity.optionDialog.show();
+			activity.dialog = topDialog.showTopDialog(activity, opt, activity.dialog);
+			activity.dialog.show();
 		}
 	}
 

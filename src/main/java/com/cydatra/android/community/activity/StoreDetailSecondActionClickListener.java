@@ -13,6 +13,6 @@ class StoreDetailSecondActionClickListener implements View.OnClickListener {
      * Calls the same performAction as StoreDetailActionClickListener, so both views act the same.
      */
     public void onClick(View view) {
-        this.activity.performAction();
+        this.activity.openRoutePlan();
     }
 }

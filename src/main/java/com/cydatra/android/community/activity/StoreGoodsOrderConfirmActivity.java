@@ -129,7 +129,7 @@ public class StoreGoodsOrderConfirmActivity extends BaseActivity {
 	 * 
 	 * @param price
 	 */
-	private void removeItemPrice(double price) {
+	void removeItemPrice(double price) {
 		this.count -= 1;
 		shopNumberTv.setText(new StringBuilder(String.valueOf(this.count))
 				.toString());
@@ -146,15 +146,15 @@ public class StoreGoodsOrderConfirmActivity extends BaseActivity {
 		}
 	}
 
-	private void updateCartCount(int count, long priceId) {
+	void updateCartCount(int count, long priceId) {
 		getCartService().updateCount(count, priceId, this.storeCode);
 	}
 
-	private void removeCartItem(long priceId) {
+	void removeCartItem(long priceId) {
 		getCartService().deleteByStoreAndPrice(priceId, this.storeCode);
 	}
 
-	private void sendPriceBroadcast(long priceId, int count) {
+	void sendPriceBroadcast(long priceId, int count) {
 		// The receiver of this action reads these extra names. Renaming either side breaks the
 		// refresh.
 		Intent intent = new Intent("com.cydatra.android.community.activity.storeGoodsType");
@@ -165,16 +165,16 @@ public class StoreGoodsOrderConfirmActivity extends BaseActivity {
 		sendBroadcast(intent);
 	}
 
-	private void updateCart(Cart cart) {
+	void updateCart(Cart cart) {
 		this.getCartService().insert(cart);
 	}
 
-	private void showCartList(final List<Cart> productCartList) {
+	void showCartList(final List<Cart> productCartList) {
 		// 清除商品列表
 		goodsLayout.removeAllViews();
 
 		if (!CommonUtils.isEmpty(productCartList)) {
-			new CartPriceRenderer().render(false, productCartList, priceList, this.goodsLayout,
+			new CartPriceRenderer().showCartItems(false, productCartList, priceList, this.goodsLayout,
 					this, new GoodsCountDecreaseListener(this), new GoodsCountIncreaseListener(this));
 		} else {
 			CommonUtils.showToast(this,R.string.tv_text_cart_empty);
@@ -187,7 +187,7 @@ public class StoreGoodsOrderConfirmActivity extends BaseActivity {
 	 * @param priceId
 	 * @return
 	 */
-	private Cart findCart(long priceId) {
+	Cart findCart(long priceId) {
 		return getCartService().findByStoreAndPrice(priceId, this.storeCode);
 
 	}
@@ -201,7 +201,7 @@ public class StoreGoodsOrderConfirmActivity extends BaseActivity {
 		refreshTotals();// 刷新数据
 	}
 
-	private void addItemPrice(double price) {
+	void addItemPrice(double price) {
 		this.count += 1;
 		shopNumberTv.setText(new StringBuilder(String.valueOf(this.count)).toString());
 		totalPrice += price;

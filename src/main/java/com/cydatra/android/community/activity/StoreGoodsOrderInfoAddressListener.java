@@ -17,7 +17,7 @@ class StoreGoodsOrderInfoAddressListener implements TimeSelectListener {
         this.activity.deliveryDate = date;
         this.activity.deliveryTime = time;
         this.activity.dateHint = dateLabel;
-        this.activity.arrivedTime = timeLabel;
+        this.activity.timeHint = timeLabel;
         // dateHint keeps the unformatted label; only the displayed text is formatted, with a
         // trailing space added.
         dateLabel = DateUtils.formatDate(dateLabel);

@@ -14,9 +14,9 @@ class StoreGoodsOrderInfoVisibilityListener implements OnKeyboardStateChangedLis
     public void onKeyboardStateChanged(int state) {
         // Only state -3 hides the bottom bar; every other state shows it again.
         if (-3 == state) {
-            this.activity.bottomBar.setVisibility(View.GONE);
+            this.activity.bottomLayout.setVisibility(View.GONE);
         } else {
-            this.activity.bottomBar.setVisibility(View.VISIBLE);
+            this.activity.bottomLayout.setVisibility(View.VISIBLE);
         }
 
     }

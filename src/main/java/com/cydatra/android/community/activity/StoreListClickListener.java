@@ -14,7 +14,7 @@ class StoreListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Rapid repeat clicks are dropped; otherwise the activity handles its own header click.
         if (!CommonUtils.isFastClick()) {
-            this.activity.handleHeaderClick(this.activity);
+            this.activity.requireLogin(this.activity);
         }
 
     }

@@ -14,30 +14,30 @@ class StoreListFilterListener implements FilterCallback {
 
     public void onFilterSelected(int index, int type, String label) {
         // The index is recorded before branching, even when no branch applies.
-        this.activity.selectedIndex = index;
+        this.activity.filterIndex = index;
         List stores;
         List storeItems;
         // "全部" shows all stores under an empty key, "我点过的" shows clicked stores under the current
         // key, and any other label is looked up in storeMap and shown under a null key.
         if ("全部".equals(label)) {
-            stores = this.activity.buildStoreItems(this.activity.allStores);
-            StoreListNewActivity.access$600(this.activity, "", stores, true);
+            stores = this.activity.sortByCollect(this.activity.storeList);
+            this.activity.updateStoreList("", stores, true);
         } else if ("我点过的".equals(label)) {
-            stores = this.activity.getClickedStores();
+            stores = this.activity.loadRecommendedCache();
             if (CommonUtils.isEmpty(stores)) {
-                // With no clicked stores, access$1400 is called with true and the list is not
+                // With no clicked stores, loadPlacedStores is called with true and the list is not
                 // updated.
-                StoreListNewActivity.access$1400(this.activity, true);
+                this.activity.loadPlacedStores(true);
             } else {
-                storeItems = this.activity.buildStoreItems(stores);
-                StoreListNewActivity.access$600(this.activity, this.activity.currentKey, storeItems, true);
-                StoreListNewActivity.access$1400(this.activity, false);
+                storeItems = this.activity.sortByCollect(stores);
+                this.activity.updateStoreList(this.activity.placedEmptyText, storeItems, true);
+                this.activity.loadPlacedStores(false);
             }
         } else if (this.activity.storeMap != null) {
             // A label that is missing from storeMap gives buildStoreItems a null list.
             stores = (List) this.activity.storeMap.get(label);
-            storeItems = this.activity.buildStoreItems(stores);
-            StoreListNewActivity.access$600(this.activity, null, storeItems, true);
+            storeItems = this.activity.sortByCollect(stores);
+            this.activity.updateStoreList(null, storeItems, true);
         }
 
     }

@@ -7,7 +7,7 @@ class StoreListFilterRunnable implements Runnable {
     private final List list;
 
     /**
-     * The list is captured at construction and handed to access$2600 when the runnable runs.
+     * The list is captured at construction and handed to saveStores when the runnable runs.
      */
     StoreListFilterRunnable(StoreListNewActivity activity, List list) {
         this.activity = activity;
@@ -15,6 +15,6 @@ class StoreListFilterRunnable implements Runnable {
     }
 
     public void run() {
-        StoreListNewActivity.access$2600(this.activity, this.list);
+        this.activity.saveStores(this.list);
     }
 }

@@ -22,23 +22,23 @@ class StoreListLoadListener implements ResultCallback {
             try {
                 // If any cast here throws, the fields after it keep their previous values, and
                 // those are what gets saved below.
-                this.activity.showUserPlaced = ((Integer) result.get("showUserPlaced"));
-                this.activity.canSubmit = ((Integer) result.get("canSubmit"));
-                this.activity.showTopVideo = ((Integer) result.get("showTopVideo"));
+                this.activity.placedFlag = ((Integer) result.get("showUserPlaced"));
+                this.activity.submitFlag = ((Integer) result.get("canSubmit"));
+                this.activity.showVideoFlag = ((Integer) result.get("showTopVideo"));
             } catch (Exception e) {
                 ;
             }
 
-            this.activity.keyList = ((List) result.get("keyList"));
-            this.activity.allStores = ((List) result.get("allStores"));
-            // The three flags are saved per communityId.
-            TagPrefs.saveShowUserPlaced(this.activity, this.activity.communityId, this.activity.showUserPlaced);
-            TagPrefs.saveCanSubmit(this.activity, this.activity.communityId, this.activity.canSubmit);
-            TagPrefs.saveShowTopVideo(this.activity, this.activity.communityId, this.activity.showTopVideo);
+            this.activity.filterItems = ((List) result.get("keyList"));
+            this.activity.storeList = ((List) result.get("allStores"));
+            // The three flags are saved per typeId.
+            TagPrefs.saveTagTypeId(this.activity, this.activity.typeId, this.activity.placedFlag);
+            TagPrefs.saveTagSubmitId(this.activity, this.activity.typeId, this.activity.submitFlag);
+            TagPrefs.saveTagShowVideo(this.activity, this.activity.typeId, this.activity.showVideoFlag);
             // The store lists are rendered before the banners are bound. Any status other than 1
             // changes nothing.
-            StoreListNewActivity.access$800(this.activity, this.activity.keyList, this.activity.allStores);
-            StoreTypeBinder.bindBanners((List) result.get("banners"), this.activity.bannerView, this.activity.communityId, this.activity);
+            this.activity.setupFilters(this.activity.filterItems, this.activity.storeList);
+            StoreTypeBinder.bindStoreTypeView((List) result.get("banners"), this.activity.bannersLayout, this.activity.typeId, this.activity);
         }
 
     }

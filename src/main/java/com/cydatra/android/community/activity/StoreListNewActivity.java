@@ -36,6 +36,7 @@ import com.cydatra.android.community.store.DateUtils;
 import com.cydatra.android.community.widget.MyListView;
 import com.cydatra.android.community.widget.store.StoreItemAdapter;
 import com.cydatra.android.communitykg.R;
+import com.mirevik.android.app.BaseActivity;
 import com.mirevik.android.task.TaskQueue;
 import com.mirevik.android.util.LogUtil;
 
@@ -97,6 +98,8 @@ public class StoreListNewActivity extends BaseActivity implements View.OnClickLi
     @DbField(sortIndex = R.id.open_store_layout)
     private RelativeLayout openStoreLayout;
     int pageIndex = 0;
+    int supported = 0;
+    int requestCount = 0;
 
     public StoreListNewActivity() {
         this.storeTopReceiver = new StoreTopReceiver(this);
@@ -125,7 +128,7 @@ public class StoreListNewActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    private void showMessage(String message) {
+    void showMessage(String message) {
         listView.setVisibility(View.GONE);
         if (!CommonUtils.isBlank(message)) {
             tipsTv.setText(message);
@@ -133,7 +136,7 @@ public class StoreListNewActivity extends BaseActivity implements View.OnClickLi
         tipsTv.setVisibility(View.VISIBLE);
     }
 
-    private void updateStoreList(String storeTopMessage, List<NStore> storeList, boolean hiddenVideo) {
+    void updateStoreList(String storeTopMessage, List<NStore> storeList, boolean hiddenVideo) {
         if (CommonUtils.isEmpty(storeList)) {
             showMessage(storeTopMessage);
         } else {
@@ -181,7 +184,7 @@ public class StoreListNewActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void saveStores(List<NStore> storeList) {
+    void saveStores(List<NStore> storeList) {
         ensureDao();
         try {
             nStoreDao.deleteByCommunityTypeFlag(communityCode, typeId, 0);
@@ -191,7 +194,7 @@ public class StoreListNewActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setupFilters(List<NamedEntity> filterItems, List<NStore> storeList) {
+    void setupFilters(List<NamedEntity> filterItems, List<NStore> storeList) {
         if (CommonUtils.isEmpty(filterItems)) {
             filterItems = new ArrayList<>();
         }
@@ -228,7 +231,7 @@ public class StoreListNewActivity extends BaseActivity implements View.OnClickLi
         scrollView.smoothScrollTo(0, 0);
     }
 
-    private void loadStores(boolean isRefresh) {
+    void loadStores(boolean isRefresh) {
         long currentTime = System.currentTimeMillis();
         getAppConfig().setStoreRefreshTime(currentTime);
         getAppConfig().save(this);
@@ -247,7 +250,7 @@ public class StoreListNewActivity extends BaseActivity implements View.OnClickLi
         openStoreLayout.setOnClickListener(new StoreListClickListener(this));
     }
 
-    private void saveUserPlacedStores(List<NStore> storeList) {
+    void saveUserPlacedStores(List<NStore> storeList) {
         ensureDao();
         try {
             for (NStore store : storeList) {
@@ -260,7 +263,7 @@ public class StoreListNewActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void loadPlacedStores(boolean isRefresh) {
+    void loadPlacedStores(boolean isRefresh) {
         long currentTime = System.currentTimeMillis();
         getAppConfig().setStoreRefreshTime(currentTime);
         getAppConfig().save(this);
@@ -334,7 +337,7 @@ public class StoreListNewActivity extends BaseActivity implements View.OnClickLi
             int screenWidth = CommonUtils.getScreenWidth(this);
             int width = (int) (1.0 / filterItems.size() * screenWidth);
             CategoryTabBuilder builder = new CategoryTabBuilder();
-            builder.build(filterItems, categoryLayout, this, width, new FilterCallback(this));
+            builder.build(filterItems, categoryLayout, this, width, new StoreListFilterListener(this));
         } catch (Exception e) {
         }
     }

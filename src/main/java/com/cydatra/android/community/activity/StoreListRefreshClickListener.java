@@ -13,6 +13,6 @@ class StoreListRefreshClickListener implements View.OnClickListener {
      * Every click refreshes; unlike the other listeners, this one has no fast-click check.
      */
     public void onClick(View view) {
-        this.activity.refresh();
+        this.activity.refreshStores();
     }
 }

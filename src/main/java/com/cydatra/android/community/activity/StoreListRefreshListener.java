@@ -16,26 +16,26 @@ class StoreListRefreshListener implements ResultCallback {
     public void onResult(int requestCode, int status, Object data) {
         List storeItems;
         if (status == 1) {
-            // A success that returns no data is handled like a failure, through access$500 with
+            // A success that returns no data is handled like a failure, through showMessage with
             // the current key.
             if (data == null) {
-                StoreListNewActivity.access$500(this.activity, this.activity.currentKey);
+                this.activity.showMessage(this.activity.placedEmptyText);
             } else {
                 Map result = (Map) data;
                 List stores = (List) result.get("allStores");
                 if (CommonUtils.isEmpty(stores)) {
-                    // An empty store list is still passed to access$600, with null items.
-                    StoreListNewActivity.access$600(this.activity, this.activity.currentKey, null, true);
+                    // An empty store list is still passed to updateStoreList, with null items.
+                    this.activity.updateStoreList(this.activity.placedEmptyText, null, true);
                 } else {
-                    storeItems = this.activity.buildStoreItems(stores);
-                    StoreListNewActivity.access$600(this.activity, this.activity.currentKey, storeItems, true);
-                    // access$2300 receives the raw store list, and only when that list is not
+                    storeItems = this.activity.sortByCollect(stores);
+                    this.activity.updateStoreList(this.activity.placedEmptyText, storeItems, true);
+                    // saveUserPlacedStores receives the raw store list, and only when that list is not
                     // empty.
-                    StoreListNewActivity.access$2300(this.activity, stores);
+                    this.activity.saveUserPlacedStores(stores);
                 }
             }
         } else {
-            StoreListNewActivity.access$500(this.activity, this.activity.currentKey);
+            this.activity.showMessage(this.activity.placedEmptyText);
         }
 
     }

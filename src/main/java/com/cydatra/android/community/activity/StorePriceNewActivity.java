@@ -108,7 +108,7 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 		radioGroup.setOnCheckedChangeListener(this);
 	}
 	
-	private void addTabs(int widthXY) {
+	void addTabs(int widthXY) {
 		// With no groups or only one group, the tab strip is hidden because there is nothing to
 		// switch between.
 		if (CommonUtils.isEmpty(priceGroups) || priceGroups.size() <= 1) {
@@ -182,7 +182,7 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 		cartDao.deleteByStoreAndPrice(priceId, storeCode);
 	}
 	
-	private void onGoodsAdded(long priceId,double price,int goodsNumber) {
+	void onGoodsAdded(long priceId,double price,int goodsNumber) {
 		addGoods(goodsNumber,price,priceId);
 		updateOrderButton();
 		updateGoodsCountViews(priceId, goodsNumber);
@@ -193,7 +193,7 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 	 * there. A count of 0 hides both the count and the minus button. This expects each page to be
 	 * a ScrollView holding a LinearLayout of LinearLayout rows, and each tag to parse as a long.
 	 */
-	private void updateGoodsCountViews(long priceId,int goodsNumber){
+	void updateGoodsCountViews(long priceId,int goodsNumber){
 		if(CommonUtils.isEmpty(pageViews)){
 			return;
 		}
@@ -243,7 +243,7 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 	 * gives a total of 9.0 and a count of 3. An empty list returns at once, so the table and the
 	 * totals are left untouched.
 	 */
-	private void refreshCartSummary(List<PriceDetail> priceDetails){
+	void refreshCartSummary(List<PriceDetail> priceDetails){
 		if(CommonUtils.isEmpty(priceDetails)){
 			return;
 		}
@@ -358,7 +358,7 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 	 * goodsNumber is the count after removal. A value of zero or below deletes the cart row
 	 * instead of updating it.
 	 */
-	private void onGoodsRemoved(long priceId,double price,int goodsNumber) {
+	void onGoodsRemoved(long priceId,double price,int goodsNumber) {
 		if(goodsNumber <= 0){
 			removeCartItem(priceId);
 		} else {

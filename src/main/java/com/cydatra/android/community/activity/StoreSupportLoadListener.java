@@ -28,17 +28,17 @@ class StoreSupportLoadListener implements ResultCallback {
             this.activity.supported = Integer.parseInt("" + result.get("supported"));
             // A supported value of 1 selects one button label; any other value selects the other.
             if (1 == this.activity.supported) {
-                this.activity.supportButton.setText("取消支持");
+                this.activity.supportTv.setText("取消支持");
             } else {
-                this.activity.supportButton.setText("支持");
+                this.activity.supportTv.setText("支持");
             }
 
-            this.activity.supportCountText.setText("已有" + total + "人支持");
+            this.activity.supportCountTv.setText("已有" + total + "人支持");
             // The button's click listener is replaced on every successful load.
-            this.activity.supportButton.setOnClickListener(new LoginGuardClickListener(this));
+            this.activity.supportTv.setOnClickListener(new LoginGuardClickListener(this));
             List users = (List) result.get("users");
             if (!CommonUtils.isEmpty(users)) {
-                this.activity.supportUsersLayout.removeAllViews();
+                this.activity.supportHeadLayout.removeAllViews();
                 int size = users.size();
                 // At most four supporter heads are shown
                 int shownCount = size >= 4 ? 4 : size;
@@ -62,11 +62,11 @@ class StoreSupportLoadListener implements ResultCallback {
                     }
 
                     layout.addView(headView);
-                    this.activity.supportUsersLayout.addView(layout);
+                    this.activity.supportHeadLayout.addView(layout);
                 }
             } else {
                 // An empty or missing users list clears any heads left from an earlier load.
-                this.activity.supportUsersLayout.removeAllViews();
+                this.activity.supportHeadLayout.removeAllViews();
             }
 
         }

@@ -15,6 +15,6 @@ class SubOptionListener implements OnTotalChangeListener {
 
     @Override
     public void onTotalChanged(long priceId, double price, int userAmount) {
-        this.owner.onPriceChanged(priceId, userAmount, price, "OPT_SUB");
+        this.owner.broadcastPriceDetail(priceId, userAmount, price, "OPT_SUB");
     }
 }

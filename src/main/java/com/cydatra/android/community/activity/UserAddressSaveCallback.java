@@ -13,8 +13,8 @@ class UserAddressSaveCallback implements com.cydatra.android.community.http.Resu
     @Override
     public void onResult(int type, int resultCode, Object object) {
         if (1 == resultCode) {
-            activity.userAddress.setAddress(activity.areaAddress);
-            activity.userAddress.setName(activity.areaAddress);
+            activity.userAddress.setAddress(activity.address);
+            activity.userAddress.setName(activity.name);
             activity.userAddress.setPhone(activity.phone);
             Intent intent = new Intent("com.cydatra.android.community.activity.UpdateUserAddress");
             intent.putExtra("EXTRA_KEY_ADDRESS", activity.userAddress);

@@ -59,7 +59,7 @@ public class UserMessageListActivity extends BaseActivity implements
 		}
 	}
 	
-	private void loadPage(int page){
+	void loadPage(int page){
 		ensureService();
 		messageService.updateReadFlag(getUserState().getUserCode(), 1,page);
 	}
@@ -73,11 +73,11 @@ public class UserMessageListActivity extends BaseActivity implements
 		HttpRequest httpRequest = new HttpRequest(
 				"http://data.example/gateway/user/messages/read", params);
 
-		HttpTask task = new HttpTask(this, -1, 0, -1, new MessageDeleteCallback(this));
+		HttpTask task = new HttpTask(this, -1, 0, -1, id, new MessageDeleteCallback(this));
 		task.execute(httpRequest);
 	}
 
-	private void showMessages(List<PersonMessage> args) {
+	void showMessages(List<PersonMessage> args) {
 		if (adapter == null) {
 			createAdapter(args);
 		} else {
@@ -108,7 +108,7 @@ public class UserMessageListActivity extends BaseActivity implements
 		new MessageListLoadTask(this).execute();
 	}
 
-	private void saveMessages(List<PersonMessage> args) {
+	void saveMessages(List<PersonMessage> args) {
 		ensureService();
 		messageService.insertAll(args);
 	}

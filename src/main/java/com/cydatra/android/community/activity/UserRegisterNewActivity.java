@@ -58,7 +58,7 @@ public class UserRegisterNewActivity extends BaseActivity  {
 	
 	// Only login model 1 continues to the shop registration form.
 	void goToNextStep(String account) {
-		hideSoftKeyboard();
+		CommonUtils.hideSoftInput(this);
 		
 		if (1 == loginModel) {
 			Intent i = new Intent(this, ShopRegisterFileActivity.class);

@@ -20,7 +20,7 @@ class WalkingRouteResultListener implements WalkingRouteCallback {
 	 * 显示步行距离
 	 */
 	@Override
-	public void onWalkingRoute(MKWalkingRouteResult result, int error) {
+	public void onWalkingRouteResult(MKWalkingRouteResult result, int error) {
 		
 		try {
 			
@@ -44,9 +44,9 @@ class WalkingRouteResultListener implements WalkingRouteCallback {
 	            		long lDistance = Long.parseLong(tempDistance);
 	            		
 	            		if(lDistance > 10000) {
-	            			activity.distanceText.setText(activity.distancePrefix + (lDistance * 1.0d / 1000) + " " + activity.getString(R.string.tv_text_kilometer));
+	            			activity.distanceTv.setText(activity.distanceText + (lDistance * 1.0d / 1000) + " " + activity.getString(R.string.tv_text_kilometer));
 	            		} else {
-	            			activity.distanceText.setText(activity.distancePrefix + lDistance + " " +  activity.getString(R.string.tv_text_meter));
+	            			activity.distanceTv.setText(activity.distanceText + lDistance + " " +  activity.getString(R.string.tv_text_meter));
 	            		}
 	                	
 	            	} catch(Exception e) {

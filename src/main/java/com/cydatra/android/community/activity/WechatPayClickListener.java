@@ -15,6 +15,6 @@ class WechatPayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.payMethod = "WECHAT";
-		PayActivity.access$800(activity, activity.orderCode);
+		activity.requestPayInfo(activity.orderCode);
 	}
 }

@@ -26,7 +26,7 @@ class WechatPayReceiver extends BroadcastReceiver {
             CommonUtils.showToast(activity, "errorCode = " + errorCode);
             
             String status = "";
-            PayActivity.access$400(activity, activity.orderCode, status, "" + errorCode);
+            activity.notifyPayResult(activity.orderCode, status, "" + errorCode);
         }
         
     }

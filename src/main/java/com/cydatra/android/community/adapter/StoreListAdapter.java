@@ -158,7 +158,7 @@ public class StoreListAdapter extends ListBaseAdapter<NStore> {
                 viewHolder.discountText.setText(field1);
             }
             if (item != null) {
-                String stars = item.getStars();
+                int stars = item.getStars();
                 CommonUtils.showStars(stars, viewHolder.starLayout);
             }
             // 送餐费

@@ -20,18 +20,18 @@ public class HomeBadgeHelper {
 			int totalnum = manager.getUserScore() + manager.getUserRank();
 			int userLevel = manager.getUserLevel();
 			// The text is set before the visibility check, so it is updated even while hidden.
-			HomeFragmentNewActivity.totalBadgeText.setText(new StringBuilder(String.valueOf(totalnum)).toString());
+			HomeFragmentNewActivity.numberTv.setText(new StringBuilder(String.valueOf(totalnum)).toString());
 			if (totalnum <= 0) {
 				if (userLevel > 0) {
-					HomeFragmentNewActivity.totalBadgeView.setVisibility(View.GONE);
-					HomeFragmentNewActivity.totalDotView.setVisibility(View.VISIBLE);
+					HomeFragmentNewActivity.meMsgNumberLayout.setVisibility(View.GONE);
+					HomeFragmentNewActivity.meMsgLayout.setVisibility(View.VISIBLE);
 				} else {
-					HomeFragmentNewActivity.totalBadgeView.setVisibility(View.GONE);
-					HomeFragmentNewActivity.totalDotView.setVisibility(View.GONE);
+					HomeFragmentNewActivity.meMsgNumberLayout.setVisibility(View.GONE);
+					HomeFragmentNewActivity.meMsgLayout.setVisibility(View.GONE);
 				}
 			} else {
-				HomeFragmentNewActivity.totalBadgeView.setVisibility(View.VISIBLE);
-				HomeFragmentNewActivity.totalDotView.setVisibility(View.GONE);
+				HomeFragmentNewActivity.meMsgNumberLayout.setVisibility(View.VISIBLE);
+				HomeFragmentNewActivity.meMsgLayout.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			
@@ -45,12 +45,12 @@ public class HomeBadgeHelper {
 		try {
 			int count = manager.getUserRank();
 			if (count > 0) {
-				HomeFragmentNewActivity.secondBadgeText.setText(new StringBuilder(String.valueOf(count)).toString());
-				HomeFragmentNewActivity.secondBadgeText.setVisibility(View.VISIBLE);
+				HomeFragmentNewActivity.meNewSmsNumberTv.setText(new StringBuilder(String.valueOf(count)).toString());
+				HomeFragmentNewActivity.meNewSmsNumberTv.setVisibility(View.VISIBLE);
 			} else {
 				// Hidden badges are reset to "0".
-				HomeFragmentNewActivity.secondBadgeText.setText("0");
-				HomeFragmentNewActivity.secondBadgeText.setVisibility(View.GONE);
+				HomeFragmentNewActivity.meNewSmsNumberTv.setText("0");
+				HomeFragmentNewActivity.meNewSmsNumberTv.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			
@@ -67,18 +67,18 @@ public class HomeBadgeHelper {
 			// A positive score shows its count. Otherwise the level alone decides whether the dot
 			// shows.
 			if (userScore > 0) {
-				HomeFragmentNewActivity.thirdBadgeText.setText(new StringBuilder(String.valueOf(userScore)).toString());
-				HomeFragmentNewActivity.thirdBadgeText.setVisibility(View.VISIBLE);
-				HomeFragmentNewActivity.thirdDotView.setVisibility(View.GONE);
+				HomeFragmentNewActivity.communityNewSmsNumberTv.setText(new StringBuilder(String.valueOf(userScore)).toString());
+				HomeFragmentNewActivity.communityNewSmsNumberTv.setVisibility(View.VISIBLE);
+				HomeFragmentNewActivity.communityNewSmsTv.setVisibility(View.GONE);
 			} else {
 				if (userLevel > 0) {
-					HomeFragmentNewActivity.thirdBadgeText.setText("0");
-					HomeFragmentNewActivity.thirdBadgeText.setVisibility(View.GONE);
-					HomeFragmentNewActivity.thirdDotView.setVisibility(View.VISIBLE);
+					HomeFragmentNewActivity.communityNewSmsNumberTv.setText("0");
+					HomeFragmentNewActivity.communityNewSmsNumberTv.setVisibility(View.GONE);
+					HomeFragmentNewActivity.communityNewSmsTv.setVisibility(View.VISIBLE);
 				} else  {
-					HomeFragmentNewActivity.thirdBadgeText.setText("0");
-					HomeFragmentNewActivity.thirdBadgeText.setVisibility(View.GONE);
-					HomeFragmentNewActivity.thirdDotView.setVisibility(View.GONE);
+					HomeFragmentNewActivity.communityNewSmsNumberTv.setText("0");
+					HomeFragmentNewActivity.communityNewSmsNumberTv.setVisibility(View.GONE);
+					HomeFragmentNewActivity.communityNewSmsTv.setVisibility(View.GONE);
 				}
 			}
 			

@@ -43,6 +43,15 @@ public class UserAddressDao extends BaseDao<UserAddress, Integer> {
     }
 
     /**
+     * Saves each address in list order through saveAddress.
+     */
+    public void saveAddresses(List<UserAddress> list) {
+        for (UserAddress model : list) {
+            saveAddress(model);
+        }
+    }
+
+    /**
      * Rewrites every listed column of the row whose ID equals the model id, so the id must already
      * be set, for example by saveAddress.
      */

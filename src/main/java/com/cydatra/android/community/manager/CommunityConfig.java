@@ -131,4 +131,48 @@ public class CommunityConfig {
 	public String getLastCommunity() {
 		return lastCommunity;
 	}
+
+	/**
+	 * The shop owner's phone (account).
+	 */
+	public String getUserPhone() {
+		return account;
+	}
+
+	/**
+	 * The shop's goods mode (level).
+	 */
+	public int getGoodsMode() {
+		return level;
+	}
+
+	public void setGoodsMode(int goodsMode) {
+		this.level = goodsMode;
+	}
+
+	/**
+	 * The shop's status flag (version).
+	 */
+	public int getStatusFlag() {
+		return version;
+	}
+
+	public int getStatus() {
+		return version;
+	}
+
+	public void setStatus(int status) {
+		this.version = status;
+	}
+
+	/**
+	 * The store type list response saved by StoreTypeListParser (lastCommunity).
+	 */
+	public String getStoreTypeJson() {
+		return lastCommunity;
+	}
+
+	public String getStoreTypesJson() {
+		return lastCommunity;
+	}
 }

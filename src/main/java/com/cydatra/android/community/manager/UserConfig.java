@@ -64,6 +64,11 @@ public class UserConfig {
 	 */
 	private int pageSize;                       // 每页显示数量
 	
+	/**
+	 * 1 when the upgrade check found a new version, else 0.
+	 */
+	private int updateFlag;
+	
     /**
      * Starts as "NewUser". CommunitySelectClickListener2 passes this value to AdTask as its name.
      */
@@ -354,6 +359,110 @@ public class UserConfig {
 	public void setPushEnabled(boolean pushEnabled) {
 		this.pushEnabled = pushEnabled;
 	}
-	
-	
+
+	/**
+	 * The user code sent as "userCode"; "NewUser" until someone logs in.
+	 */
+	public String getUserCode() {
+		return defaultName;
+	}
+
+	public String getUserId() {
+		return defaultName;
+	}
+
+	/**
+	 * Sent as "email", which carries the user code.
+	 */
+	public String getEmail() {
+		return defaultName;
+	}
+
+	/**
+	 * Sent as "deviceId".
+	 */
+	public String getDeviceId() {
+		return nickname;
+	}
+
+	/**
+	 * The user's display name.
+	 */
+	public String getUserName() {
+		return avatarUrl;
+	}
+
+	/**
+	 * The last user code typed at login, kept after logout to fill the login form.
+	 */
+	public String getUsername() {
+		return phone;
+	}
+
+	/**
+	 * The password stored at login or register.
+	 */
+	public String getPassword() {
+		return token;
+	}
+
+	/**
+	 * The login channel, "wechat" after a WeChat login.
+	 */
+	public String getLoginType() {
+		return uid;
+	}
+
+	/**
+	 * Login state as set by login, register and logout (pageSize): 1 logged in, 0 not.
+	 */
+	public int getState() {
+		return pageSize;
+	}
+
+	public int getLoginStatus() {
+		return pageSize;
+	}
+
+	public int getLoginState() {
+		return pageSize;
+	}
+
+	public int getLoginFlag() {
+		return pageSize;
+	}
+
+	/**
+	 * Set to 1 once the first community is chosen; LaunchRunnable then skips the help screen
+	 * (postCount).
+	 */
+	public void setState(int state) {
+		this.postCount = state;
+	}
+
+	/**
+	 * Resets the message count when another community becomes the default (msgCount).
+	 */
+	public void setFlag(int flag) {
+		this.msgCount = flag;
+	}
+
+	public int getNewVersionFlag() {
+		return updateFlag;
+	}
+
+	public void setUpdateFlag(int updateFlag) {
+		this.updateFlag = updateFlag;
+	}
+
+	/**
+	 * When the store list was last loaded from the server (updateTime).
+	 */
+	public long getStoreRefreshTime() {
+		return updateTime;
+	}
+
+	public void setStoreRefreshTime(long storeRefreshTime) {
+		this.updateTime = storeRefreshTime;
+	}
 }

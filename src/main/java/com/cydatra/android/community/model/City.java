@@ -1,8 +1,8 @@
 package com.cydatra.android.community.model;
 
-import com.mirevik.android.annotation.Column;
-import com.mirevik.android.annotation.PrimaryKey;
-import com.mirevik.android.annotation.Table;
+import com.mirevik.android.orm.Column;
+import com.mirevik.android.orm.Id;
+import com.mirevik.android.orm.Table;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class City implements Serializable {
 	private static final long serialVersionUID = 1L;
 	
 	@Column(name = "CODE", type = "TEXT")
-	@PrimaryKey
+	@Id
 	private String code;// 编码
 	@Column(name = "NAME", type = "TEXT")
 	private String name;// 名称

@@ -1,8 +1,8 @@
 package com.cydatra.android.community.model;
 
-import com.mirevik.android.annotation.Column;
-import com.mirevik.android.annotation.PrimaryKey;
-import com.mirevik.android.annotation.Table;
+import com.mirevik.android.orm.Column;
+import com.mirevik.android.orm.Id;
+import com.mirevik.android.orm.Table;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class Community implements Serializable, Comparable<Community>{
 	public static final int DELIVERY_FLAG_N = 0;
 
 	@Column(name = "CODE", type = "TEXT")
-	@PrimaryKey
+	@Id
 	private String code;// 小区id
 	@Column(name = "NAME", type = "TEXT")
 	private String name;// 小区名

@@ -41,7 +41,7 @@ public class OrderParser
     double totalPrice = data2.optDouble("totalPrice");
     localOrder.setOrderCode(orderCode);
     localOrder.setExpectedSendTime(expectedTime);
-    localOrder.setTotalPrice(totalPrice);
+    localOrder.setTotalPrice(CommonUtils.formatPrice(totalPrice));
     localOrder.setStatus(data2.optInt("status"));
     localOrder.setPay(data2.optString("pay"));
 

@@ -7,6 +7,7 @@ import com.cydatra.android.community.model.NStore;
 import com.cydatra.android.community.model.PriceDetail;
 import com.cydatra.android.community.model.Time;
 import com.cydatra.android.community.model2.Contact;
+import com.cydatra.android.community.model2.Record;
 import com.cydatra.android.community.model2.StoreMedia;
 import com.cydatra.android.community.store.CommonUtils;
 import com.cydatra.android.community.store.ParseResult;
@@ -139,7 +140,7 @@ public class StoreDetailParser implements ResponseParser {
 
             JSONArray mediaArr = storeBaseJson.optJSONArray("medias");
             if (!CommonUtils.isEmpty(mediaArr)) {
-                List<StoreMedia> recordList = new ArrayList<StoreMedia>();
+                List<Record> recordList = new ArrayList<Record>();
                 for(int j= 0; j < mediaArr.length(); j++){
                     JSONObject elem = mediaArr.optJSONObject(j);
                     StoreMedia record = new StoreMedia();

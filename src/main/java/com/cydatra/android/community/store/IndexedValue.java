@@ -18,6 +18,10 @@ public class IndexedValue {
         return index;
     }
 
+    public int getCode() {
+        return index;
+    }
+
     public Object getValue() {
         return value;
     }

@@ -6,15 +6,15 @@ import com.cydatra.android.community.model.TempStoreGoods;
 import com.cydatra.android.community.store.CommonUtils;
 
 /**
- * Increases the goods amount through GoodsAmountView. Clicks for which isFastClick returns true
+ * Increases the goods amount through PriceItemBinder. Clicks for which isFastClick returns true
  * are ignored.
  */
 class GoodsClickListener implements View.OnClickListener {
-    final GoodsAmountView owner;
+    final PriceItemBinder owner;
     private final TempStoreGoods goods;
     private final OnAmountChangeListener listener;
 
-    GoodsClickListener(GoodsAmountView owner, TempStoreGoods goods, OnAmountChangeListener listener) {
+    GoodsClickListener(PriceItemBinder owner, TempStoreGoods goods, OnAmountChangeListener listener) {
         this.owner = owner;
         this.goods = goods;
         this.listener = listener;
@@ -23,7 +23,7 @@ class GoodsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!CommonUtils.isFastClick()){
-            GoodsAmountView.increaseCount(owner, goods, listener);
+            owner.increaseCount(goods, listener);
         }
     }
 }

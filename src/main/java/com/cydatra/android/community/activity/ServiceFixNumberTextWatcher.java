@@ -1,0 +1,30 @@
+package com.cydatra.android.community.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 服务固定电话输入监听：记下号码并更新两个号码框的提示。
+ */
+class ServiceFixNumberTextWatcher implements TextWatcher {
+
+	final ShopBasicFileActivity activity;
+
+	ServiceFixNumberTextWatcher(ShopBasicFileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.phone2 = s.toString().trim();
+		activity.updatePhoneHints();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}

@@ -1,0 +1,9 @@
+package com.mirevik.android.widget.time;
+
+/**
+ * Told when the current item of a WheelView changes.
+ */
+public interface OnWheelChangedListener {
+
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,52 @@
+package com.cydatra.android.community;
+
+import android.content.Intent;
+
+import com.cydatra.android.community.activity.HelpNewActivity;
+import com.cydatra.android.community.activity.HomeFragmentNewActivity;
+import com.cydatra.android.community.activity.LauncherActivity;
+import com.cydatra.android.community.manager.UserConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+	@Before
+	public void freshInstall() throws Exception {
+		AppState.reset();
+	}
+
+	private static Intent splashThenNext() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+		assertNull("the splash stays for its delay", shadowOf(launcher).peekNextStartedActivity());
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		return shadowOf(launcher).getNextStartedActivity();
+	}
+
+	@Test
+	public void firstRunShowsTheGuide() {
+		assertEquals(HelpNewActivity.class.getName(), splashThenNext().getComponent().getClassName());
+	}
+
+	@Test
+	public void laterRunGoesHome() {
+		UserConfig config = UserConfig.getInstance(RuntimeEnvironment.getApplication());
+		config.setState(1);
+		config.save(RuntimeEnvironment.getApplication());
+		assertEquals(HomeFragmentNewActivity.class.getName(), splashThenNext().getComponent().getClassName());
+	}
+}
