@@ -1,10 +1,22 @@
 package com.cydatra.android.community;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Robolectric gives each test a fresh application, preferences and database, but keeps static
- * fields: the app's singletons are cleared so that each test starts like a fresh install.
+ * What the job tests share. Robolectric gives each test a fresh application, preferences and
+ * database, but keeps static fields: the app's singletons are cleared so that each test starts like
+ * a fresh install.
  */
 final class AppState {
 
@@ -26,6 +38,28 @@ final class AppState {
 			Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
 			field.setAccessible(true);
 			field.set(null, null);
+		}
+	}
+
+	/** Starts the screen that {@code from} started last, the way Android would. */
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+		if (!expected.getName().equals(intent.getComponent().getClassName())) {
+			fail("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " was started");
+		}
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** Runs the main looper until the condition holds (background work such as HTTP runs on real threads). */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
 		}
 	}
 }

@@ -33,13 +33,12 @@ class OrderDetailLoadCallback implements ResultCallback {
 		List<OrderDetail> items = (List<OrderDetail>) map.get("itemList");
 
 		activity.order = order;
+		activity.orderItems = items;
 		activity.comment = order.getComment();
 		activity.baseInfoLayout.setVisibility(View.VISIBLE);
 
+		/* 订单信息和商品明细 */
 		activity.fillOrderInfo();
-
-		/* 商品明细 */
-		activity.showPriceDetails(items);
 
 		/* 商品件数 */
 		int count = 0;

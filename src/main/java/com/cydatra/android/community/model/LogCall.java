@@ -21,4 +21,8 @@ public class LogCall implements Serializable {
 	private long startTime;
 	@Column(name = "END_TIME")
 	private long endTime;
+
+	public void setStartTime(long startTime) {
+		this.startTime = startTime;
+	}
 }

@@ -5,15 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.cydatra.android.community.activity.StoreDetailActivity;
-import com.cydatra.android.community.http.HttpRequest;
-import com.cydatra.android.community.http.HttpTask;
-import com.cydatra.android.community.manager.DefaultCommunityConfig;
-import com.cydatra.android.community.manager.UserConfig;
-import com.cydatra.android.community.model.Community;
+import com.cydatra.android.community.dao.DaoFactory;
+import com.cydatra.android.community.dao.LogCallDao;
+import com.cydatra.android.community.model.LogCall;
 import com.cydatra.android.community.model.NStore;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 商家相关的跳转：拨打商家电话、打开商家详情
@@ -21,12 +16,7 @@ import java.util.Map;
 public class StoreUtils {
 
 	/**
-	 * 拨打记录上报地址
-	 */
-	private static final String CALL_LOG_URL = "http://data.community-service.example/gateway/store/call";
-
-	/**
-	 * 拨打商家电话：先向服务器上报一次拨打记录，再打开拨号界面
+	 * 拨打商家电话：先记下一次拨打记录，再打开拨号界面
 	 * 
 	 * @param requestCode 拨号界面的请求码
 	 * @param store 商家
@@ -43,7 +33,7 @@ public class StoreUtils {
 			CommonUtils.showToast(activity, "该商家暂无联系电话");
 			return;
 		}
-		logCall(store, from, storeId, activity);
+		logCall(activity);
 
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.trim()));
 		activity.startActivityForResult(intent, requestCode);
@@ -69,26 +59,14 @@ public class StoreUtils {
 	}
 
 	/**
-	 * 上报拨打记录：商家、类型、小区、用户和页面
+	 * 记录一次拨打（本地拨打记录表），失败不影响拨号
 	 */
-	private static void logCall(NStore store, int from, String storeId, Activity activity) {
-		Map<String, Object> params = new HashMap<String, Object>();
-		String storeCode = storeId;
-		if (CommonUtils.isEmpty(storeCode) && store.getId() != null) {
-			storeCode = store.getId().getStoreCode();
+	private static void logCall(Activity activity) {
+		try {
+			LogCall log = new LogCall();
+			log.setStartTime(System.currentTimeMillis() / 1000);
+			((LogCallDao) DaoFactory.getInstance(activity).getDao(5)).insert(log);
+		} catch (Exception ex) {
 		}
-		params.put("storeCode", CommonUtils.nullToEmpty(storeCode));
-		if (store.getId() != null) {
-			params.put("typeId", store.getId().getTypeId());
-		}
-		Community community = DefaultCommunityConfig.getDefaultCommunity(activity);
-		params.put("communityCode", community == null ? "" : community.getCode());
-		UserConfig user = UserConfig.getInstance(activity);
-		params.put("userCode", user.getPageSize() == 1 ? CommonUtils.nullToEmpty(user.getDefaultName()) : "");
-		params.put("from", from);
-
-		HttpRequest request = new HttpRequest(CALL_LOG_URL, params);
-		HttpTask task = new HttpTask(activity, 0, 0, 0, null);
-		task.execute(request);
 	}
 }
