@@ -34,6 +34,9 @@ final class Db {
 			}
 			images = new HashMap<>();
 			seq = 1000;
+			for (String k : System.getProperties().stringPropertyNames()) {
+				if (k.startsWith("stubserver.sms.")) System.clearProperty(k);
+			}
 		}
 	}
 

@@ -147,7 +147,8 @@ final class OrderApi {
 		case "coupon/bind/placing": {
 			String uc = needUser(r, "userCode").optString("userCode");
 			try {
-				JSONObject c = bind(uc, r.s("couponCode"));
+				JSONObject c = find("coupons", "code", r.s("couponCode"));
+				if (c == null || !uc.equals(c.optString("userCode"))) c = bind(uc, r.s("couponCode"));
 				boolean fits = fits(c, r.s("storeCode"), r.d("totalPrice"));
 				return o("valid", fits ? 1 : 0, "tips", fits ? "绑定成功" : "优惠券已绑定，但不适用于本订单", "success", true);
 			} catch (Fail f) {

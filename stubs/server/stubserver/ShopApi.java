@@ -27,7 +27,7 @@ final class ShopApi {
 			String code = "S" + nextId();
 			arr("stores").put(o("code", code, "name", name, "typeId", t.optInt("typeId"), "owner", phone, "statusFlag", 0, "city", r.s("city"),
 					"address", r.s("address"), "longitude", r.d("longitude"), "latitude", r.d("latitude"),
-					"matchingRadius", Long.parseLong(t.optString("radii", "1000").split(",")[0]), "phone1", r.s("phone1"), "phone2", r.s("phone2"),
+					"matchingRadius", Long.parseLong(t.optString("radii", "1000").split(",")[0]), "phone1", r.s("phone1").isEmpty() ? phone : r.s("phone1"), "phone2", r.s("phone2"),
 					"serviceDesc", "", "recommFlag", 0, "licenceFlag", 0, "licencePic", "", "onSiteFlag", 1, "sortFlag", 0, "goodsMode", 0,
 					"openTime", "08:00", "closeTime", "22:00", "sendFees", 0, "onSiteFees", 0, "onSiteSpeed", 0, "invoiceFlag", 0, "discountFlag", 0,
 					"logo", "", "browseNum", 0, "callNum", 0, "salesCount", 0, "businessStatus", 1, "stars", 0, "isRecommended", 0, "discount", "",
@@ -91,13 +91,15 @@ final class ShopApi {
 						"tagId", tags.length() > 0 ? tags.optJSONObject(0).optLong("tagId") : 0, "imageUrl", "", "description", "", "salesCount", 0);
 				arr(s, "menu").put(m);
 			}
-			if (!r.s("serviceName").isEmpty()) set(m, "name", r.s("serviceName"));
-			if (!Double.isNaN(r.d("price"))) {
-				set(m, "price", r.d("price"));
-				if (m.optDouble("originPrice") < r.d("price")) set(m, "originPrice", r.d("price"));
+			if (!r.s("serviceName").isEmpty()) { // an empty name: only the image is sent
+				set(m, "name", r.s("serviceName"));
+				if (!Double.isNaN(r.d("price"))) {
+					set(m, "price", r.d("price"));
+					if (m.optDouble("originPrice") < r.d("price")) set(m, "originPrice", r.d("price"));
+				}
+				set(m, "status", r.l("status", 1));
+				set(m, "sort", r.l("sort", m.optLong("sort")));
 			}
-			if (!r.s("status").isEmpty()) set(m, "status", r.l("status", 1));
-			if (!r.s("sort").isEmpty()) set(m, "sort", r.l("sort", 0));
 			byte[] file = r.files.get("file");
 			if (file != null && file.length > 0) {
 				set(m, "imageUrl", "/p/" + id + ".jpg");

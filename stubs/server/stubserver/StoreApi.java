@@ -47,7 +47,10 @@ final class StoreApi {
 			String uc = needUser(r, "userCode").optString("userCode");
 			if (community(r.s("communityCode")) == null || type((int) r.l("typeId", 0)) == null) throw new Fail("参数错误");
 			for (JSONObject s : where("supports", "communityCode", r.s("communityCode"))) {
-				if (s.optString("typeId").equals(r.s("typeId")) && s.optString("userCode").equals(uc)) return o("success", true);
+				if (s.optString("typeId").equals(r.s("typeId")) && s.optString("userCode").equals(uc)) {
+					remove(arr("supports"), s);
+					return o("success", true);
+				}
 			}
 			arr("supports").put(o("communityCode", r.s("communityCode"), "typeId", r.l("typeId", 0), "userCode", uc));
 			return o("success", true);

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 public class StubServer {
 	private static final String STARTED = "stubserver.started";
-	/** A java.lang.Runnable kept in the system properties, so a class loaded by another class loader resets the running state. */
-	private static final String RESETTER = "stubserver.reset";
+	/** Whether this copy of the class (class loader) runs the server. */
+	private static boolean running;
 
 	public static synchronized void startOnce() {
 		if (System.getProperty(STARTED) != null) {
@@ -52,7 +52,7 @@ public class StubServer {
 				}));
 				s.start();
 			}
-			System.getProperties().put(RESETTER, (Runnable) Db::reload);
+			running = true;
 			System.setProperty(STARTED, "true");
 		} catch (Exception e) {
 			throw new IllegalStateException("stub server failed to start", e);
@@ -61,11 +61,17 @@ public class StubServer {
 
 	/** Puts the state back to the seed (users, orders, uploads... all as seed.json has them). */
 	public static synchronized void reset() {
-		Object r = System.getProperties().get(RESETTER);
-		if (r instanceof Runnable) {
-			((Runnable) r).run();
-		} else {
+		if (running || System.getProperty(STARTED) == null) {
 			Db.reload();
+			return;
+		}
+		try { // the server runs in another class loader's copy: ask it
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1/stub/reset").openConnection();
+			c.setRequestMethod("POST");
+			if (c.getResponseCode() != 200) throw new IllegalStateException("reset failed");
+			c.disconnect();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -81,6 +87,9 @@ public class StubServer {
 			} else if (p.endsWith(".html")) {
 				body = ("<html><head><meta charset=\"utf-8\"><title>" + p + "</title></head><body><h1>" + p + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
 				type = "text/html; charset=UTF-8";
+			} else if (p.equals("/stub/reset")) {
+				Db.reload();
+				body = "{}".getBytes(StandardCharsets.UTF_8);
 			} else if (p.equals("/stub/state")) {
 				body = Db.dump().getBytes(StandardCharsets.UTF_8);
 			} else if (p.equals("/city_new.json")) {

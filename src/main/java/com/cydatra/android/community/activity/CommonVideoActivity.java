@@ -73,7 +73,7 @@ public class CommonVideoActivity extends Activity {
         }
     }
 
-    void playVideo() {
+    private void playVideo() {
         MediaController mediaController = new MediaController(this);
         mediaController.setVisibility(View.INVISIBLE);
 

@@ -12,6 +12,6 @@ class VideoPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.playVideo();
+        this.activity.sendPraise();
     }
 }
