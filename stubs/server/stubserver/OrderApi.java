@@ -204,7 +204,9 @@ final class OrderApi {
 			cp = find("coupons", "code", r.s("couponCode"));
 			if (cp == null || !uc.equals(cp.optString("userCode")) || !fits(cp, s.optString("code"), goods)) throw new Fail(10, "优惠券不可用");
 		}
-		double fees = cp == null ? 0 : cp.optDouble("fees"), total = Math.max(0, Math.round((goods - fees) * 100) / 100.0);
+		// the delivery fee is charged below the minimum order, or always when the store sets no minimum (as the app adds it)
+		int delivery = s.optDouble("sendFees") == 0 || goods < s.optDouble("sendFees") ? s.optInt("onSiteFees") : 0;
+		double fees = cp == null ? 0 : cp.optDouble("fees"), total = Math.max(0, Math.round((goods + delivery - fees) * 100) / 100.0);
 		if (!Double.isNaN(r.d("totalPrice")) && Math.abs(r.d("totalPrice") - total) > 0.01) throw new Fail(10, "订单金额有变化，请重新下单");
 		String code = "O" + fmt(System.currentTimeMillis(), "yyyyMMdd") + nextId();
 		boolean online = !pay.equals("OFFLINE");
@@ -214,7 +216,7 @@ final class OrderApi {
 		arr("orders").put(o("orderCode", code, "userCode", uc, "storeCode", s.optString("code"), "status", online ? UNPAID : PLACED, "pay", pay,
 				"addressId", addr.optLong("id"), "name", addr.optString("name"), "phone", addr.optString("phone"), "address", addr.optString("address"),
 				"note", r.s("note"), "invoice", r.s("invoice"), "invoiceFlag", r.l("invoiceFlag", 0), "date", date, "time", time, "orderTime", now(),
-				"couponCode", cp == null ? "" : cp.optString("code"), "fees", fees, "goodsPrice", goods, "totalPrice", total, "items", items,
+				"couponCode", cp == null ? "" : cp.optString("code"), "fees", fees, "deliveryFee", delivery, "goodsPrice", goods, "totalPrice", total, "items", items,
 				"canComment", 1, "process", process, "appVersion", r.s("appVersion")));
 		if (cp != null) set(cp, "status", 2);
 		set(s, "salesCount", s.optInt("salesCount") + 1);
@@ -228,7 +230,7 @@ final class OrderApi {
 
 	private static JSONObject detail(JSONObject ord) {
 		JSONObject v = pick(ord, "orderCode", "storeCode", "address", "phone", "note", "pay", "totalPrice", "fees", "invoice", "invoiceFlag", "items", "process");
-		set(v, "onSiteFees", 0);
+		set(v, "onSiteFees", ord.optInt("deliveryFee"));
 		set(v, "sendFees", 0);
 		set(v, "canComment", canComment(ord) ? 1 : 0);
 		set(v, "canRemind", canRemind(ord) ? 1 : 0);

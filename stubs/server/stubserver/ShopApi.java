@@ -122,6 +122,24 @@ final class ShopApi {
 		}
 	}
 
+	/**
+	 * The Baidu web geocoder (api.map.baidu.com/geocoder/v2/): an address ending with a seeded community or store address
+	 * (the longest such) gives that place's coordinates; any other address is not found (status 1).
+	 */
+	static JSONObject geocode(String address) {
+		synchronized (LOCK) {
+			JSONObject best = null;
+			for (String table : new String[] { "communities", "stores" }) {
+				for (JSONObject x : list(arr(table))) {
+					String a = x.optString("address");
+					if (!a.isEmpty() && address.trim().endsWith(a) && (best == null || a.length() > best.optString("address").length())) best = x;
+				}
+			}
+			if (best == null) return o("status", 1, "msg", "no result");
+			return o("status", 0, "result", o("location", o("lng", best.optDouble("longitude"), "lat", best.optDouble("latitude")), "precise", 1));
+		}
+	}
+
 	private static JSONObject shop(String phone) {
 		return phone.isEmpty() ? null : find("stores", "owner", phone);
 	}

@@ -157,7 +157,7 @@ final class StoreApi {
 			return o("stores", ja(l));
 		}
 		case "recommstore/save": {
-			String phone = r.need("phone", "请输入商家电话");
+			String phone = r.s("phone"); // the app lets the phone be left out; the photo is what it requires
 			long id = nextId();
 			String pic = "";
 			if (r.files.get("file") != null) {

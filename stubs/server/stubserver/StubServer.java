@@ -92,6 +92,8 @@ public class StubServer {
 				body = "{}".getBytes(StandardCharsets.UTF_8);
 			} else if (p.equals("/stub/state")) {
 				body = Db.dump().getBytes(StandardCharsets.UTF_8);
+			} else if (p.startsWith("/geocoder/")) {
+				body = ShopApi.geocode(r.s("address")).toString().getBytes(StandardCharsets.UTF_8);
 			} else if (p.equals("/city_new.json")) {
 				JSONObject o;
 				synchronized (Db.LOCK) {

@@ -13,7 +13,10 @@ import stubserver.StubServer.Fail;
 import stubserver.StubServer.Req;
 
 final class UserApi {
-	private static final long SMS_TTL = 10 * 60 * 1000L;
+	/** How long an SMS code stays valid; a test may shorten it with the System property stubserver.smsTtl (ms). */
+	private static long smsTtl() {
+		return Long.getLong("stubserver.smsTtl", 10 * 60 * 1000L);
+	}
 
 	static Object handle(String p, Req r) {
 		switch (p) {
@@ -133,7 +136,7 @@ final class UserApi {
 	private static void checkSms(String phone, String biz, String code) {
 		JSONObject sms = obj("sms").optJSONObject(phone + "|" + biz);
 		if (sms == null || !sms.optString("code").equals(code)) throw new Fail("验证码不正确");
-		if (System.currentTimeMillis() - sms.optLong("time") > SMS_TTL) throw new Fail("验证码已过期");
+		if (System.currentTimeMillis() - sms.optLong("time") > smsTtl()) throw new Fail("验证码已过期");
 		obj("sms").remove(phone + "|" + biz);
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK (outside code not available here): the map engine manager.
  * init(key, listener) returns true and then reports the key check to the listener on the main
- * looper: onGetPermissionState(0) for any non-empty key, 300 for an empty one. Nothing is
+ * looper: no key can be verified here, so it is always refused (onGetPermissionState(300)). Nothing is
  * downloaded; maps and searches of this stand-in are computed locally.
  */
 package com.baidu.mapapi;
@@ -17,7 +17,7 @@ public class BMapManager {
 
 	public boolean init(String key, MKGeneralListener listener) {
 		final MKGeneralListener target = listener;
-		final int state = (key == null || key.length() == 0) ? 300 : 0;
+		final int state = 300;
 		if (target != null) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override

@@ -39,6 +39,12 @@ final class AppState {
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+		// the fast-click guards start fresh too (a test's first tap is not "too soon" after the last test's)
+		for (String clock : new String[] {"lastClickTime", "lastDoubleClickTime"}) {
+			Field field = Class.forName("com.cydatra.android.community.store.CommonUtils").getDeclaredField(clock);
+			field.setAccessible(true);
+			field.setLong(null, 0L);
+		}
 	}
 
 	/** Starts the screen that {@code from} started last, the way Android would. */

@@ -15,10 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +31,8 @@ public class LauncherTest {
 	@Before
 	public void freshInstall() throws Exception {
 		AppState.reset();
+		StubServer.startOnce();
+		StubServer.reset();
 	}
 
 	private static Intent splashThenNext() {
@@ -48,5 +54,13 @@ public class LauncherTest {
 		config.setState(1);
 		config.save(RuntimeEnvironment.getApplication());
 		assertEquals(HomeFragmentNewActivity.class.getName(), splashThenNext().getComponent().getClassName());
+	}
+
+	@Test
+	public void startUpFetchesTheNextSplashImage() throws Exception {
+		final File splash = new File(RuntimeEnvironment.getApplication().getFilesDir(), "launcher.png");
+		splashThenNext();
+		AppState.waitFor(() -> splash.length() > 0);
+		assertTrue(android.graphics.BitmapFactory.decodeFile(splash.getPath()) != null);
 	}
 }

@@ -66,6 +66,7 @@ public class CorrectionActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_correction);
+		injectViews();
 		
 		setLeftButton(R.drawable.button_back_black_selector, 0,
 				new CorrectionCloseListener(this));

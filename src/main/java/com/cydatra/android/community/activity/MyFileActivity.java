@@ -54,7 +54,7 @@ public class MyFileActivity extends PhotoCropActivity {
 	private void loadUserInfo() {
 		cropView = ((ImageView) findViewById(R.id.user_image_iv));
 		options = new CropOptions("true");
-		nickName = CommonUtils.formatName(getUserState().getNickname());
+		nickName = CommonUtils.formatName(getUserState().getUserName());
 		nickNameTv.setText(nickName);
 		loadHeadImage();
 

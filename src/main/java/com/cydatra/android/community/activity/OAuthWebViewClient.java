@@ -56,7 +56,8 @@ class OAuthWebViewClient extends WebViewClient {
 
 	/**
 	 * The redirect can be reported twice (override and page start); only the first one counts.
-	 * Without parameters the result is "{}", which the activity treats as cancelled.
+	 * Without parameters the result is "{}", which the activity treats as cancelled. An authorized
+	 * redirect (with a code) goes on to post the share with the granted token.
 	 */
 	private void handleRedirect(String url) {
 		if (activity.handled) {
@@ -71,6 +72,10 @@ class OAuthWebViewClient extends WebViewClient {
 				userInfo.put(name, uri.getQueryParameter(name));
 			}
 		} catch (JSONException e) {
+		}
+		if (userInfo.has("code")) {
+			activity.shareToWeibo(new com.b.a.a.a_2());
+			return;
 		}
 		OAuthWebViewActivity.deliverUserInfo(activity, userInfo.toString());
 	}

@@ -1,6 +1,8 @@
 package com.cydatra.android.community.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -96,6 +98,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
     boolean isFinished = false;
 
+    private BroadcastReceiver updateReceiver = new OrderListUpdateReceiver(this);
+
     private void initData()
     {
         this.initTitle();
@@ -114,6 +118,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         this.categories.add(namedEntity2);
 
         this.initCategories();
+        this.loadMoreLayout.setOnClickListener(new OrderListMoreListener(this));
+        this.registerReceiver(this.updateReceiver, new IntentFilter("com.cydatra.android.community.OrderListUpdate"));
 
         /* 默认显示服务订单列表 */
         this.showServiceOrders();
@@ -318,5 +324,6 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy()
     {
         super.onDestroy();
+        this.unregisterReceiver(this.updateReceiver);
     }
 }

@@ -123,6 +123,7 @@ public class PromotionActivity extends ShareBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
+		injectViews();
 		
 		addBackButton();
 

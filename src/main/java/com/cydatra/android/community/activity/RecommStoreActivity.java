@@ -53,6 +53,7 @@ public class RecommStoreActivity extends PhotoCropActivity {
 	
 	private void initPage() {
 		cropEnabled = true;
+		originalView = imageView;
 		options = new CropOptions("false");
 		aspectMode = CommonUtils.dp2px(190, this);
 		

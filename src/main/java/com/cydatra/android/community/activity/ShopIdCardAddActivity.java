@@ -55,6 +55,8 @@ public class ShopIdCardAddActivity extends PhotoCropActivity {
 	}
 
 	private void bindClick() {
+		// the picked photo shows in the ID card view (PhotoCropActivity.onOriginalPicked)
+		originalView = idCardPicView;
 		idCardPicView.setOnClickListener(new ShopIdCardAddPhotoListener(this));
 	}
 

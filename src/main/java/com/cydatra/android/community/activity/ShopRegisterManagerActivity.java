@@ -130,7 +130,6 @@ public class ShopRegisterManagerActivity extends BaseActivity {
 
 	private void initData() {
 		initTitleBar();
-		loadRadiusOptions();
 		Intent intent = getIntent();
 		shop = (Shop) intent.getSerializableExtra("shop");
 		userPhone = intent.getStringExtra("userPhone");
@@ -554,6 +553,8 @@ public class ShopRegisterManagerActivity extends BaseActivity {
 		backupOriginal();
 		applyRadiusOptions(radiusOptions);
 		fillViews();
+		// the radius choices depend on the shop's type, known from here on
+		loadRadiusOptions();
 	}
 
 	private void fillViews() {

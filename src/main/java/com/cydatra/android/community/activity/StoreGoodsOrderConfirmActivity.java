@@ -292,7 +292,7 @@ public class StoreGoodsOrderConfirmActivity extends BaseActivity {
 			// the minimum is set and the total is below it (the fee is then 0), or when only a
 			// delivery fee is set. For example, with a minimum of 20, a fee of 5 and a total of
 			// 15, the fee is included.
-			this.totalPriceTv.setText("￥"+ (this.onSiteFees+ CommonUtils.formatPrice(this.totalPrice)));
+			this.totalPriceTv.setText("￥"+ CommonUtils.formatPrice(this.onSiteFees + this.totalPrice));
 		}else{
 			this.totalPriceTv.setText("￥"+ CommonUtils.formatPrice(this.totalPrice));
 		}

@@ -14,6 +14,7 @@ class UserAddressNotifyCallback implements com.cydatra.android.community.http.Re
     public void onResult(int type, int resultCode, Object object) {
         if (1 == resultCode) {
             Intent intent = new Intent("com.cydatra.android.community.activity.UpdateUserAddress");
+            intent.putExtra("EXTRA_KEY_ADDRESS", activity.userAddress);
             activity.sendBroadcast(intent);
             activity.finish();
         }

@@ -28,7 +28,7 @@ public class Shop implements Serializable {
 	private int onSiteSpeed;
 	private int onSiteFlag;
 	private int goodsMode;
-	private Long matchingRadius;
+	private Long matchingRadius = 0L;
 	private String licenceFile;
 	private int statusFlag;
 

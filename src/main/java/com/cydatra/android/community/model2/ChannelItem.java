@@ -3,9 +3,10 @@ package com.cydatra.android.community.model2;
 import java.io.Serializable;
 
 /**
- * A home channel entry.
+ * A home channel entry. The discover tab shows it as a MenuItem: title = name, action = token,
+ * image = icon, recommended (1) = count (top grid).
  */
-public class ChannelItem implements Serializable {
+public class ChannelItem extends MenuItem implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private int channelId;
@@ -23,6 +24,7 @@ public class ChannelItem implements Serializable {
 
 	public void setChannelId(int channelId) {
 		this.channelId = channelId;
+		setId(channelId);
 	}
 
 	public String getTitle() {
@@ -31,6 +33,7 @@ public class ChannelItem implements Serializable {
 
 	public void setTitle(String title) {
 		this.title = title;
+		setName(title);
 	}
 
 	public String getImageUrl() {
@@ -39,6 +42,8 @@ public class ChannelItem implements Serializable {
 
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
+		super.setImageUrl(imageUrl);
+		setDescription(imageUrl);
 	}
 
 	public String getRecommImageUrl() {
@@ -55,6 +60,7 @@ public class ChannelItem implements Serializable {
 
 	public void setAction(String action) {
 		this.action = action;
+		setToken(action);
 	}
 
 	public String getCategory() {
@@ -79,5 +85,6 @@ public class ChannelItem implements Serializable {
 
 	public void setIsRecommended(int isRecommended) {
 		this.isRecommended = isRecommended;
+		setCount(isRecommended);
 	}
 }

@@ -62,6 +62,9 @@ public class OrderViews {
         }
         sendTime_tv.setText("预计送达时间：" + time);
         
+        // The activity must implement View.OnClickListener; the reminder reads the Order from the tag.
+        cd_tv.setTag(order);
+        cd_tv.setOnClickListener((View.OnClickListener) activity);
         if (1 == order.getShouldReminder()) {//1-可催单
             cd_tv.setVisibility(View.VISIBLE);
         } else {//非可催单
