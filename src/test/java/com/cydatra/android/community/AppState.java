@@ -45,6 +45,27 @@ final class AppState {
 			field.setAccessible(true);
 			field.setLong(null, 0L);
 		}
+		// the home screen's banner rotation runs on its own thread, and its SystemClock.sleep moves
+		// Robolectric's clock on: stop the rotation of earlier tests' screens (kept, as a late
+		// answer may still start one)
+		for (Activity screen : screens) {
+			try {
+				java.lang.reflect.Method stop = screen.getClass().getDeclaredMethod("stopBannerScroll");
+				stop.setAccessible(true);
+				stop.invoke(screen);
+			} catch (NoSuchMethodException e) {
+				// not a home screen
+			}
+		}
+	}
+
+	static final java.util.List<Activity> screens = new java.util.ArrayList<Activity>();
+
+	/** Starts a screen with the intent given and keeps it for reset(). */
+	static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T screen = Robolectric.buildActivity(type, intent).setup().get();
+		screens.add(screen);
+		return screen;
 	}
 
 	/** Starts the screen that {@code from} started last, the way Android would. */
@@ -54,7 +75,7 @@ final class AppState {
 		if (!expected.getName().equals(intent.getComponent().getClassName())) {
 			fail("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " was started");
 		}
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		return start(expected, intent);
 	}
 
 	/** Runs the main looper until the condition holds (background work such as HTTP runs on real threads). */

@@ -110,7 +110,7 @@ public class ShopJobsTest {
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
 		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 		Intent next = shadowOf(launcher).getNextStartedActivity();
-		final HomeFragmentNewActivity home = Robolectric.buildActivity(HomeFragmentNewActivity.class, next).setup().get();
+		final HomeFragmentNewActivity home = AppState.start(HomeFragmentNewActivity.class, next);
 		ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 		while (shadowOf(home).getNextStartedActivity() != null) {
 			// screens the home screen opened by itself are not the user's

@@ -98,6 +98,7 @@ public class UserJobsTest {
 		config.save(RuntimeEnvironment.getApplication());
 		homeScreen = Robolectric.buildActivity(HomeFragmentNewActivity.class).setup();
 		HomeFragmentNewActivity home = homeScreen.get();
+		AppState.screens.add(home);
 		home.findViewById(R.id.me_layout).performClick();
 		return home;
 	}

@@ -705,6 +705,8 @@ public class HomeFragmentNewActivity extends ShareBaseActivity implements View.O
 
 	private void startBannerScroll() {
 		try {
+			// bindIndex runs for the cached page and again for the fresh one: one rotation only
+			stopBannerScroll();
 			List<ContactInfo> gallery = topBanners;
 			MyViewPager pager = bannerPager;
 			if (!CommonUtils.isEmptyList(gallery) && gallery.size() > 1) {
