@@ -3,6 +3,8 @@ package com.cydatra.android.community;
 import android.content.Intent;
 
 import com.cydatra.android.community.activity.HelpNewActivity;
+import com.cydatra.android.community.dao.CityDao;
+import com.cydatra.android.community.dao.DaoFactory;
 import com.cydatra.android.community.activity.HomeFragmentNewActivity;
 import com.cydatra.android.community.activity.LauncherActivity;
 import com.cydatra.android.community.manager.UserConfig;
@@ -57,10 +59,12 @@ public class LauncherTest {
 	}
 
 	@Test
-	public void startUpFetchesTheNextSplashImage() throws Exception {
+	public void startUpWorkReachesTheServer() throws Exception {
 		final File splash = new File(RuntimeEnvironment.getApplication().getFilesDir(), "launcher.png");
+		final CityDao cities = (CityDao) DaoFactory.getInstance(RuntimeEnvironment.getApplication()).getDao(1);
 		splashThenNext();
-		AppState.waitFor(() -> splash.length() > 0);
+		// DeviceInfoTask keeps the next splash image, SyncTask the server's city list
+		AppState.waitFor(() -> splash.length() > 0 && cities.countCities() > 0);
 		assertTrue(android.graphics.BitmapFactory.decodeFile(splash.getPath()) != null);
 	}
 }
