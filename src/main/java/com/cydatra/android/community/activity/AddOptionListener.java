@@ -3,8 +3,8 @@ package com.cydatra.android.community.activity;
 import com.cydatra.android.community.widget.OnAmountChangeListener;
 
 /**
- * Forwards an increment tagged OPT_ADD; onPriceChanged takes amount before price, so the arguments
- * are reordered.
+ * Forwards an increment tagged OPT_ADD; broadcastPriceDetail takes amount before price, so the
+ * arguments are reordered.
  */
 class AddOptionListener implements OnAmountChangeListener {
     final StorePriceDetailActivity owner;

@@ -12,8 +12,8 @@ class CitySelectResultListener implements ResultCallback {
 
 	@Override
 	public void onResult(int event, int code, Object value) {
-		// On success the cache is stamped with the current time and filled before the list is
-		// rebuilt.
+		// On success (the parser has already refilled the city table) the load time is stamped
+		// with the current time and saved before the list is rebuilt from the table.
 		if (code == 1) {
 			activity.getUserState().setLoginTime(System.currentTimeMillis());
 			activity.getUserState().save(activity);

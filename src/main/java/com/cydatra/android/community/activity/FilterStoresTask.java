@@ -7,8 +7,8 @@ import com.cydatra.android.community.model.NStore;
 import java.util.List;
 
 /**
- * Filters the first list passed to execute off the UI thread, then displays the result with a null
- * first argument.
+ * Sorts the first list passed to execute off the UI thread, collected stores first, then displays
+ * the result with a null first argument.
  */
 class FilterStoresTask extends AsyncTask<List<NStore>, Void, List<NStore>> {
     final StoreListNewActivity owner;

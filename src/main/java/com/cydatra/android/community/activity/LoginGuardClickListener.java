@@ -6,8 +6,8 @@ import android.view.View;
 import com.cydatra.android.community.store.CommonUtils;
 
 /**
- * Guards the store reload button. Fast double taps are ignored, logged-out users go to login, and
- * reloads stop once requestCount reaches 6.
+ * Guards the support button. Fast double taps are ignored, logged-out users go to login, and
+ * support requests stop once requestCount reaches 6.
  */
 class LoginGuardClickListener implements View.OnClickListener {
     final StoreSupportLoadListener owner;

@@ -3,7 +3,7 @@ package com.cydatra.android.community.activity;
 import android.view.View;
 
 /**
- * 重新执行搜索监听器
+ * 添加小区监听器
  * 
  */
 class SearchCommunityRetryClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class SearchCommunityRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The activity decides which search to repeat.
+        // Nothing found: the user can add the missing community.
         activity.openAddCommunity();
     }
 }

@@ -3,7 +3,7 @@ package com.cydatra.android.community.activity;
 import com.cydatra.android.community.widget.ItemLayoutCallback;
 
 /**
- * Settings item callback that clears the cache through the activity.
+ * Settings item callback that opens the feedback screen through the activity.
  */
 class SettingsFirstActionListener implements ItemLayoutCallback {
 

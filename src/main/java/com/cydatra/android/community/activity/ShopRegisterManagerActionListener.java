@@ -3,7 +3,7 @@ package com.cydatra.android.community.activity;
 import android.view.View;
 
 /**
- * Forwards every click straight to the activity's submit().
+ * Forwards every click straight to the activity's handleBack().
  */
 class ShopRegisterManagerActionListener implements View.OnClickListener {
 ShopRegisterManagerActivity activity;

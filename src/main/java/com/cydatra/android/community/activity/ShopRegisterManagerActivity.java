@@ -261,8 +261,8 @@ public class ShopRegisterManagerActivity extends BaseActivity {
 		originalSendFees = CommonUtils.nullToEmpty(originalSendFees);
 		originalOnSiteFees = CommonUtils.nullToEmpty(originalOnSiteFees);
 		originalOnSiteSpeed = CommonUtils.nullToEmpty(originalOnSiteSpeed);
-		// originalGoodsMode comes only from applyShop; backupOriginal does not reset it, so
-		// goodsMode read in onResume is compared against the shop's value.
+		// originalGoodsMode comes only from applyShop and a successful save; backupOriginal does not
+		// reset it, so goodsMode read in onResume is compared against the last saved value.
 		return originalGoodsMode != goodsMode || originalLatitude != latitude
 				|| originalLongitude != longitude
 				|| !originalAddress.equals(address)

@@ -12,8 +12,9 @@ ShopRegisterManagerModeToggleListener(ShopRegisterManagerActivity activity){
 
 	@Override
 	public void onCheckedChanged(boolean checked) {
-		// The icon tag drives the flag. Checked forces N. Unchecked restores the original flag
-		// when editing, or Y for new stores.
+		// The layout tag holds the flag before the toggle. Checked sets N, so toggleOnSite turns
+		// on-site service on; unchecked sets the original flag for a shop with its own flag, or Y
+		// otherwise, so toggleOnSite turns it off.
 		if (checked) {
 			activity.onSiteSwitchLayout.setTag(Integer.valueOf(Store.ON_SITE_SERVICE_FLAG_N));
 		} else {

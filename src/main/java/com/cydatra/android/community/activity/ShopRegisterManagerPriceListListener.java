@@ -11,7 +11,7 @@ ShopRegisterManagerPriceListListener(ShopRegisterManagerActivity activity){
 	@Override
 	public void onClick(View v) {
 		// Started without requesting a result, so nothing comes back through onActivityResult. The
-		// title reuses priceTitle's text.
+		// title reuses priceTv's text.
 		Intent intent = new Intent(activity, ShopPriceListNewActivity.class);
 		intent.putExtra("title", (CharSequence) activity.priceTv.getText());
 		intent.putExtra("shop", activity.shop);

@@ -17,8 +17,8 @@ public void onResult(int event, int code, Object value) {
 		} else {
 			activity.backupOriginal();
 
-			// The pending mode becomes current only after success, so a failed request keeps the
-			// old mode.
+			// The current mode becomes the baseline only after success, so after a failed request it
+			// still counts as a change.
 			activity.originalGoodsMode = activity.goodsMode;
 			activity.shop.setGoodsMode(activity.goodsMode);
 		}

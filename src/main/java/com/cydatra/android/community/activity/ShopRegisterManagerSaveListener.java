@@ -14,8 +14,8 @@ ShopRegisterManagerSaveListener(ShopRegisterManagerActivity activity){
 
 	@Override
 	public void onClick(View v) {
-		// Editing a store whose flag is ON_SITE_SERVICE_FLAG_N asks for confirmation first. New
-		// stores and other flags save directly.
+		// A shop that had its own on-site flag and is now set to ON_SITE_SERVICE_FLAG_N asks for
+		// confirmation first. Other shops and flags save directly.
 		if (activity.hasCustomOnSiteFlag && activity.onSiteFlag == Store.ON_SITE_SERVICE_FLAG_N) {
 			ConfirmDialogHelper confirm = new ConfirmDialogHelper();
 			confirm.showConfirmDialog(activity, R.string.tv_text_soft_tips, R.string.tv_text_is_xqs_store_changed,

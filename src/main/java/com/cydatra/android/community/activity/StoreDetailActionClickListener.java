@@ -13,7 +13,7 @@ class StoreDetailActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click on the attached view calls the activity's performAction.
+     * Any click on the attached view calls the activity's openRoutePlan.
      */
     public void onClick(View view) {
         this.activity.openRoutePlan();

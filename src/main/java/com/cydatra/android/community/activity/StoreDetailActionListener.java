@@ -12,7 +12,7 @@ StoreDetailActionListener(StoreDetailActivity activity){
 
 	@Override
 	public void onClick(View v) {
-		// Passes the loaded store and storeId on. The constants 120 and 11 go to handleStoreClick
+		// Passes the loaded store and storeCode on. The constants 120 and 11 go to handleStoreClick
 		// unchanged.
 		StoreUtils.handleStoreClick(120, activity.store, 11, activity.storeCode,
 				activity);

@@ -11,7 +11,7 @@ class StoreDetailFavoriteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Hands the activity's current priceDetails to the favorite handler.
+		// Hands the activity's current priceDetails to openPriceList.
 		activity.openPriceList(activity.priceDetails);
 	}
 

@@ -10,7 +10,7 @@ class StoreDetailSecondActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Calls the same performAction as StoreDetailActionClickListener, so both views act the same.
+     * Calls the same openRoutePlan as StoreDetailActionClickListener, so both views act the same.
      */
     public void onClick(View view) {
         this.activity.openRoutePlan();

@@ -12,7 +12,7 @@ class StoreListClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Rapid repeat clicks are dropped; otherwise the activity handles its own header click.
+        // Rapid repeat clicks are dropped; otherwise requireLogin runs the shop check or opens login.
         if (!CommonUtils.isFastClick()) {
             this.activity.requireLogin(this.activity);
         }

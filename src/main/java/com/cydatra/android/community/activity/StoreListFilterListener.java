@@ -17,8 +17,8 @@ class StoreListFilterListener implements FilterCallback {
         this.activity.filterIndex = index;
         List stores;
         List storeItems;
-        // "全部" shows all stores under an empty key, "我点过的" shows clicked stores under the current
-        // key, and any other label is looked up in storeMap and shown under a null key.
+        // "全部" shows all stores with an empty message, "我点过的" shows clicked stores with
+        // placedEmptyText, and any other label is looked up in storeMap and shown with a null message.
         if ("全部".equals(label)) {
             stores = this.activity.sortByCollect(this.activity.storeList);
             this.activity.updateStoreList("", stores, true);
@@ -34,7 +34,7 @@ class StoreListFilterListener implements FilterCallback {
                 this.activity.loadPlacedStores(false);
             }
         } else if (this.activity.storeMap != null) {
-            // A label that is missing from storeMap gives buildStoreItems a null list.
+            // A label that is missing from storeMap gives sortByCollect a null list.
             stores = (List) this.activity.storeMap.get(label);
             storeItems = this.activity.sortByCollect(stores);
             this.activity.updateStoreList(null, storeItems, true);

@@ -17,7 +17,7 @@ class StoreListRefreshListener implements ResultCallback {
         List storeItems;
         if (status == 1) {
             // A success that returns no data is handled like a failure, through showMessage with
-            // the current key.
+            // placedEmptyText.
             if (data == null) {
                 this.activity.showMessage(this.activity.placedEmptyText);
             } else {

@@ -3,8 +3,8 @@ package com.cydatra.android.community.activity;
 import com.cydatra.android.community.widget.OnTotalChangeListener;
 
 /**
- * Forwards a decrement tagged OPT_SUB; onPriceChanged takes amount before price, so the arguments
- * are reordered.
+ * Forwards a decrement tagged OPT_SUB; broadcastPriceDetail takes amount before price, so the
+ * arguments are reordered.
  */
 class SubOptionListener implements OnTotalChangeListener {
     final StorePriceDetailActivity owner;

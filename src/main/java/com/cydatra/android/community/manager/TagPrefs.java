@@ -52,19 +52,4 @@ public class TagPrefs {
 		editor.putInt(tagId + "TAG_SHOW_VIDEO", tagShowVideo);
 		editor.commit();
 	}
-
-	/**
-	 * Saved under the type id key, which StoreListNewActivity reads back as its placed flag.
-	 */
-	public static void saveShowUserPlaced(Context context, int tagId, int showUserPlaced) {
-		saveTagTypeId(context, tagId, showUserPlaced);
-	}
-
-	public static void saveCanSubmit(Context context, int tagId, int canSubmit) {
-		saveTagSubmitId(context, tagId, canSubmit);
-	}
-
-	public static void saveShowTopVideo(Context context, int tagId, int showTopVideo) {
-		saveTagShowVideo(context, tagId, showTopVideo);
-	}
 }
