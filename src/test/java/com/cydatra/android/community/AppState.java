@@ -59,6 +59,19 @@ final class AppState {
 		}
 	}
 
+	/** The location stand-in puts the device in 阳光小区, 杭州. */
+	static void locateInSunshineCommunity() {
+		System.setProperty("baidu.location.lat", "30.2701");
+		System.setProperty("baidu.location.lon", "120.1301");
+		System.setProperty("baidu.location.city", "杭州市");
+	}
+
+	static void clearLocation() {
+		System.clearProperty("baidu.location.lat");
+		System.clearProperty("baidu.location.lon");
+		System.clearProperty("baidu.location.city");
+	}
+
 	static final java.util.List<Activity> screens = new java.util.ArrayList<Activity>();
 
 	/** Starts a screen with the intent given and keeps it for reset(). */

@@ -48,17 +48,12 @@ public class HomeJobsTest {
 		AppState.reset();
 		StubServer.startOnce();
 		StubServer.reset();
-		// the device stands in 阳光小区, 杭州
-		System.setProperty("baidu.location.lat", "30.2701");
-		System.setProperty("baidu.location.lon", "120.1301");
-		System.setProperty("baidu.location.city", "杭州市");
+		AppState.locateInSunshineCommunity();
 	}
 
 	@After
 	public void tearDown() {
-		System.clearProperty("baidu.location.lat");
-		System.clearProperty("baidu.location.lon");
-		System.clearProperty("baidu.location.city");
+		AppState.clearLocation();
 	}
 
 	static Application app() {

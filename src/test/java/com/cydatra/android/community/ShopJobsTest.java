@@ -78,16 +78,12 @@ public class ShopJobsTest {
 		AppState.reset();
 		StubServer.startOnce();
 		StubServer.reset();
-		System.setProperty("baidu.location.lat", "30.2701");
-		System.setProperty("baidu.location.lon", "120.1301");
-		System.setProperty("baidu.location.city", "杭州市");
+		AppState.locateInSunshineCommunity();
 	}
 
 	@After
 	public void tearDown() {
-		System.clearProperty("baidu.location.lat");
-		System.clearProperty("baidu.location.lon");
-		System.clearProperty("baidu.location.city");
+		AppState.clearLocation();
 	}
 
 	// ---- where the user starts ----
