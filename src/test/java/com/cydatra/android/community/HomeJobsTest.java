@@ -222,6 +222,8 @@ public class HomeJobsTest {
 		assertEquals(search.getString(R.string.message_loading), shadowOf(loading).getMessage().toString());
 		AppState.waitFor(() -> !loading.isShowing());
 		waitText(search, "西溪花园");
+		keyword.setText("梅花碑");
+		AppState.waitFor(() -> !texts(root(search)).contains("西溪花园"));
 		keyword.setText(" ");
 		search.findViewById(R.id.button_search).performClick();
 		assertEquals(search.getString(R.string.message_input_keyword), ShadowToast.getTextOfLatestToast());
@@ -390,7 +392,9 @@ public class HomeJobsTest {
 		AppState.waitFor(() -> "130".equals(((TextView) home.findViewById(R.id.points_tv)).getText().toString()));
 		waitText(home, "年末特惠");
 		home.findViewById(R.id.promotion_layout).performClick();
-		assertEquals("http://www.app-site.example/promo/12.html", started(home, com.cydatra.android.community.activity.PromotionActivity.class).getStringExtra("url"));
+		Intent promotion = started(home, com.cydatra.android.community.activity.PromotionActivity.class);
+		assertEquals("http://www.app-site.example/promo/12.html", promotion.getStringExtra("url"));
+		assertEquals("12", promotion.getStringExtra("activityId"));
 		home.findViewById(R.id.user_name_tv).performClick();
 		started(home, com.cydatra.android.community.activity.MyFileActivity.class);
 		home.findViewById(R.id.my_order_layout).performClick();

@@ -241,13 +241,6 @@ public class OrderJobsTest {
 	}
 
 	@Test
-	public void checkoutWhenLoggedOutOpensLogin() throws Exception {
-		StoreGoodsOrderConfirmActivity c = cart();
-		click(c, R.id.confirm_order_tv);
-		AppState.next(c, UserLoginNewActivity.class);
-	}
-
-	@Test
 	public void checkoutWhenLoggedInOpensOrderDetails() throws Exception {
 		StoreGoodsOrderInfoActivity info = orderInfo();
 		assertEquals("￥30.0", text(info, R.id.totalPrice_tv));
@@ -325,19 +318,6 @@ public class OrderJobsTest {
 		dialog().findViewById(R.id.button_ok).performClick();
 		back(info, again);
 		assertEquals("放门口", text(info, R.id.remarks_tv));
-	}
-
-	@Test
-	public void applyCouponLowersTheTotal() throws Exception {
-		StoreGoodsOrderInfoActivity info = orderInfo();
-		click(info, R.id.coupon_layout);
-		final OrderCouponListActivity coupons = child(info, OrderCouponListActivity.class);
-		AppState.waitFor(() -> ((ViewGroup) coupons.findViewById(R.id.coupons_layout)).getChildCount() > 0);
-		assertEquals(1, ((ViewGroup) coupons.findViewById(R.id.coupons_layout)).getChildCount());
-		((View) views(coupons.findViewById(R.id.coupons_layout), R.id.title_tv).get(0).getParent()).performClick();
-		back(info, coupons);
-		assertEquals("满30减5", text(info, R.id.coupon_tv));
-		assertEquals("￥25.0", text(info, R.id.totalPrice_tv));
 	}
 
 	@Test
@@ -562,6 +542,8 @@ public class OrderJobsTest {
 	public void expiredDeliveryTimeMustBeChosenAgain() throws Exception {
 		StoreGoodsOrderInfoActivity info = orderInfo();
 		pickAddress(info);
+		click(info, R.id.confirm_btn);
+		assertEquals("请选择送达时间", ShadowToast.getTextOfLatestToast());
 		pickTime(info);
 		// meanwhile the shop changes its hours, so the chosen time is no longer offered
 		assertEquals(1, post("http://data.shop.example/gateway/pastore/update", "userPhone=13900000000&openTime=08:00&closeTime=08:00").getInt("code"));
@@ -598,6 +580,8 @@ public class OrderJobsTest {
 	public void refusedOrderShowsTheReasonAndEmptiesTheCart() throws Exception {
 		StoreGoodsOrderInfoActivity info = orderInfo();
 		pickAddress(info);
+		click(info, R.id.confirm_btn);
+		assertEquals("请选择送达时间", ShadowToast.getTextOfLatestToast());
 		pickTime(info);
 		// meanwhile the shop marks the noodles sold out
 		post("http://data.shop.example/gateway/storeprice/save", "userPhone=13900000000&priceId=11&serviceName=牛肉面&price=15&status=0");

@@ -92,6 +92,7 @@ public class PushJobsTest {
 		MessageDetailActivity trampoline = AppState.start(MessageDetailActivity.class, detail);
 		assertEquals(MessageListNewActivity.class.getName(), shadowOf(trampoline).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(0, UserConfig.getInstance(app()).getUserScore());
+		assertTrue("the trampoline closes", trampoline.isFinishing());
 	}
 
 	// 35: a push tapped while the home screen runs in the background, and a launch from a push

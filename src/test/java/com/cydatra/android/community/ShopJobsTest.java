@@ -395,6 +395,9 @@ public class ShopJobsTest {
 		assertEquals(1, mapView.getChildCount());
 		// or types the address: it is looked up in the shop's city when confirmed
 		type(basic, R.id.shop_address_et, "翠苑路10号");
+		type(basic, R.id.shop_name_et, "");
+		click(basic, R.id.button_right);
+		assertEquals("店铺名称不能为空", toast());
 		type(basic, R.id.shop_name_et, "兰州拉面馆");
 		click(basic, R.id.button_right);
 		AppState.waitFor(() -> basic.isFinishing());
@@ -489,6 +492,14 @@ public class ShopJobsTest {
 		click(hours, R.id.button_right);
 		assertEquals(hours.getString(R.string.shop_register_open_time_error), toast());
 		assertFalse(hours.isFinishing());
+		// a new shop has no hours yet: a blank opening time is refused the same way
+		ShopRegisterOpenTimeActivity blank = Robolectric.buildActivity(ShopRegisterOpenTimeActivity.class,
+				new Intent(manager, ShopRegisterOpenTimeActivity.class)).setup().get();
+		pickTime(blank, R.id.open_time_end_tv, 20, 0);
+		ShadowToast.reset();
+		click(blank, R.id.button_right);
+		assertEquals(hours.getString(R.string.shop_register_open_time_error), toast());
+		assertFalse(blank.isFinishing());
 	}
 
 	/** Jobs 166, 167: turn delivery off and on, set the fees and save. */
@@ -535,6 +546,7 @@ public class ShopJobsTest {
 	@Test
 	public void seePriceList() throws Exception {
 		ShopPriceListNewActivity prices = priceList();
+		assertEquals("价目表", text(prices, R.id.textview_title));
 		assertEquals("牛肉面", rowName(prices, 0));
 	}
 
@@ -553,6 +565,7 @@ public class ShopJobsTest {
 		AppState.waitFor(() -> prices.isFinishing());
 		JSONObject item = menuItem(OWNER, "羊肉面");
 		assertEquals(20, item.getDouble("price"), 0);
+		assertEquals("on sale", 1, item.getInt("status"));
 		assertTrue(item.getString("imageUrl").endsWith(".jpg"));
 	}
 
@@ -562,11 +575,14 @@ public class ShopJobsTest {
 		final ShopPriceListNewActivity prices = priceList();
 		click(prices, R.id.delete_tv);
 		assertEquals(prices.getString(R.string.btn_text_finish), text(prices, R.id.delete_tv));
-		ViewGroup row = (ViewGroup) ((ViewGroup) prices.findViewById(R.id.price_layout)).getChildAt(0);
+		// a blank row added at the top moves the item down
+		click(prices, R.id.add_tv);
+		ViewGroup row = (ViewGroup) ((ViewGroup) prices.findViewById(R.id.price_layout)).getChildAt(1);
 		row.findViewById(R.id.shop_price_item_delete).performClick();
 		answer(true);
-		AppState.waitFor(() -> ((ViewGroup) prices.findViewById(R.id.price_layout)).getChildCount() == 3);
+		AppState.waitFor(() -> ((ViewGroup) prices.findViewById(R.id.price_layout)).getChildCount() == 4);
 		assertNull(menuItem(OWNER, "牛肉面"));
+		assertEquals("", rowName(prices, 0));
 	}
 
 	/** Job 173: show goods with pictures; the manager saves the mode with the shop. */

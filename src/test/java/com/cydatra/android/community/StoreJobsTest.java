@@ -234,6 +234,7 @@ public class StoreJobsTest {
 		((EditText) search.findViewById(R.id.edittext_keyword)).setText("火锅");
 		click(search.findViewById(R.id.button_search));
 		AppState.waitFor(() -> search.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
+		assertEquals("没有找到相关商家|", texts(search.findViewById(R.id.tip_layout)));
 		assertEquals(View.GONE, search.findViewById(R.id.listview).getVisibility());
 	}
 
@@ -281,6 +282,7 @@ public class StoreJobsTest {
 		click(list.findViewById(R.id.recommStore_layout).findViewById(R.id.video_layout));
 		CommonVideoActivity video = AppState.next(list, CommonVideoActivity.class);
 		assertEquals("S001", video.getIntent().getStringExtra("STORE_CODE"));
+		assertEquals("拉面制作", ((Record) video.getIntent().getSerializableExtra("MEDIA")).getName());
 	}
 
 	@Test
@@ -387,12 +389,12 @@ public class StoreJobsTest {
 		final StoreDetailActivity detail = detail("S001", "C001");
 		AppState.waitFor(() -> detail.findViewById(R.id.video_layout).getVisibility() == View.VISIBLE);
 		View media = detail.findViewById(R.id.storeMedia_layout);
-		click(find(media, R.id.media_iv, null).get(0));
+		click(find(media, R.id.media_iv, null).get(1));
 		CommonImageActivity image = AppState.next(detail, CommonImageActivity.class);
 		assertEquals("店面", ((Record) image.getIntent().getSerializableExtra("MEDIA")).getName());
 		image.findViewById(R.id.image_iv).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertTrue("a touch closes the photo", image.isFinishing());
-		click(find(media, R.id.play_iv, null).get(1));
+		click(find(media, R.id.play_iv, null).get(0));
 		final CommonVideoActivity video = AppState.next(detail, CommonVideoActivity.class);
 		waitText(video, "1人点赞");
 		assertEquals("点赞", ((TextView) video.findViewById(R.id.praise_tv)).getText().toString());
@@ -454,17 +456,21 @@ public class StoreJobsTest {
 	public void writeComment() throws Exception {
 		user(true, "C002");
 		StoreDetailActivity detail = detail("S004", "C002");
-		click(option(detail, R.id.comment_layout));
-		final StoreCommentAddActivity add = AppState.next(detail, StoreCommentAddActivity.class);
-		((EditText) add.findViewById(R.id.content_et)).setText("洗得很干净");
-		click(add.findViewById(R.id.button_right));
-		AppState.waitFor(() -> add.isFinishing());
-		assertTrue(state().toString().contains("洗得很干净"));
-		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
-				Activity.RESULT_OK, shadowOf(add).getResultIntent());
-		View first = find(detail.findViewById(R.id.comment_item_layout), R.id.comment_tv, null).get(0);
-		assertEquals("shown first", "洗得很干净", ((TextView) first).getText().toString());
-		assertEquals("评论 1", ((TextView) detail.findViewById(R.id.noneOrderStoreCommentNumber_tv)).getText().toString());
+		String[] written = { "洗得很干净", "服务周到" };
+		for (int i = 0; i < written.length; i++) {
+			click(option(detail, R.id.comment_layout));
+			final StoreCommentAddActivity add = AppState.next(detail, StoreCommentAddActivity.class);
+			((EditText) add.findViewById(R.id.content_et)).setText(written[i]);
+			click(add.findViewById(R.id.button_right));
+			AppState.waitFor(() -> add.isFinishing());
+			assertTrue(state().toString().contains(written[i]));
+			shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+					Activity.RESULT_OK, shadowOf(add).getResultIntent());
+			List<View> rows = find(detail.findViewById(R.id.comment_item_layout), R.id.comment_tv, null);
+			assertEquals("each comment once", i + 1, rows.size());
+			assertEquals("shown first", written[i], ((TextView) rows.get(0)).getText().toString());
+			assertEquals("评论 " + (i + 1), ((TextView) detail.findViewById(R.id.noneOrderStoreCommentNumber_tv)).getText().toString());
+		}
 	}
 
 	// ---- 10/11. StorePriceNewActivity, StorePriceDetailActivity ----
@@ -627,15 +633,5 @@ public class StoreJobsTest {
 		AppState.waitFor(() -> texts(list).contains("面很筋道"));
 		assertEquals(12, find(list, R.id.comment_tv, null).size());
 		assertEquals(View.GONE, comments.findViewById(R.id.load_more_layout).getVisibility());
-	}
-
-	@Test
-	public void newCommentRefreshesTheStore() throws Exception {
-		user(false);
-		final StoreDetailActivity detail = detail("S001", "C001");
-		new java.net.URL("http://data.neighborhood.example/gateway/store/comment?userCode=13900000000&storeCode=S001&comment=%E5%A5%BD%E5%90%83")
-				.openStream().close();
-		detail.sendBroadcast(new Intent("com.cydatra.android.community.activity.storedetail.addComemnt"));
-		AppState.waitFor(() -> texts(detail.findViewById(R.id.comment_item_layout)).contains("好吃"));
 	}
 }

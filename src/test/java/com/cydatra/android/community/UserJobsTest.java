@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cydatra.android.community.dao.DaoFactory;
+import com.cydatra.android.community.dao.UserAddressDao;
 import com.cydatra.android.community.activity.AboutActivity;
 import com.cydatra.android.community.activity.FeedbackActivity;
 import com.cydatra.android.community.activity.HelpNewActivity;
@@ -398,13 +400,16 @@ public class UserJobsTest {
 
 	@Test
 	public void deleteAnAddress() throws Exception {
-		UserAddressListActivity list = addresses();
+		final UserAddressListActivity list = addresses();
 		row(list, 0).performClick();
 		final UserAddressUpdateActivity edit = AppState.next(list, UserAddressUpdateActivity.class);
 		click(edit, R.id.delete_layout);
 		confirm();
 		AppState.waitFor(edit::isFinishing);
 		assertNull(find("addresses", "name", "张三"));
+		// the last address is gone from the list and from the stored copy
+		AppState.waitFor(() -> list.findViewById(R.id.address_layout).getVisibility() == View.GONE);
+		assertTrue(((UserAddressDao) DaoFactory.getInstance(list).getDao(24)).findByUser("13800000000").isEmpty());
 	}
 
 	// ---- 36-38. settings, feedback, recommend a store, sharing ----
@@ -474,6 +479,8 @@ public class UserJobsTest {
 	public void checkForUpdates() throws Exception {
 		SettingsActivity settings = settings();
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.versionName_tv).getVisibility());
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.latest_version_tv).getVisibility());
+		assertEquals("已是最新版本", text(settings, R.id.latest_version_tv));
 		click(settings, R.id.version_layout);
 		waitToast(str(R.string.version_upgrade_dialog_message_not_found));
 	}

@@ -50,6 +50,6 @@ public class MessageDetailActivity extends BaseActivity {
         	HomeBadgeHelper.updateSecondBadge(user);
         	HomeBadgeHelper.updateTotalBadge(user);
         }catch(Exception ex) {}
-        
+        finish();
 	}
 }

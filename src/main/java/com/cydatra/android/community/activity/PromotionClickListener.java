@@ -17,14 +17,13 @@ class PromotionClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * Extra keys differ from the getter names: the title goes as activityId and the sort number as
-	 * isShare.
+	 * Extra keys differ from the getter names: the sort number goes as isShare.
 	 */
 	public void onClick(View v) {
 		Intent intent= new Intent(parent.activity,PromotionActivity.class);
     	intent.putExtra("name", promotion.getPictureUrl());
     	intent.putExtra("url",promotion.getLinkUrl());
-    	intent.putExtra("activityId",promotion.getTitle());
+    	intent.putExtra("activityId",promotion.getActivityId());
     	intent.putExtra("isShare", promotion.getSortNo());
         parent.activity.startActivity(intent);
 	}

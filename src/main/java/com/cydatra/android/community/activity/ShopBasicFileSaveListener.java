@@ -19,11 +19,13 @@ class ShopBasicFileSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String error = activity.validateInput();
-        // A blank error means the input is valid. Otherwise nothing happens and the form is not
+        // A blank error means the input is valid. Otherwise the error is shown and the form is not
         // read.
         if (CommonUtils.isBlank(error)) {
             activity.readFormInput();
             new ShopBasicFileLocateTask(activity).execute();
+        } else {
+            CommonUtils.showToastText(activity, error);
         }
     }
 }

@@ -220,8 +220,9 @@ public class ShopPriceListNewActivity extends PhotoCropActivity implements View.
 			}
 			else
 			{
-				// A row with no detail is new. It gets price id 0 and sort 0.
+				// A row with no detail is new. It gets price id 0 and sort 0, and goes on sale.
 				priceDetail = new PriceDetail();
+				priceDetail.setStatusFlag(1);
 				priceDetail.setName(nameInputText);
 				priceDetail.setPrice(priceInputText);
 				priceDetail.setSort(0);
@@ -471,8 +472,8 @@ public class ShopPriceListNewActivity extends PhotoCropActivity implements View.
 			deleteIcon.setVisibility(View.GONE);
 		}
 		deleteIcon.setOnClickListener(this);
-		// handleDeleteClick reads both tags. The plain tag is the row index at build time, and the
-		// keyed tag is the detail. A null detail means the row is deleted without confirmation.
+		// The plain tag is the row index at build time; handleDeleteClick reads the keyed tag, the
+		// detail. A null detail means the row is deleted without confirmation.
 		deleteIcon.setTag(pos);
 		deleteIcon.setTag(R.id.shop_price_item_delete, priceDetail);
 
@@ -687,8 +688,14 @@ public class ShopPriceListNewActivity extends PhotoCropActivity implements View.
 		{
 			return;
 		}
-		// The tag is the index at build time. Out-of-range values are ignored.
-		int position = (Integer) v.getTag();
+		// The row's index now: rows added at the top move the ones below. Out-of-range values are
+		// ignored.
+		View row = v;
+		while (row.getParent() != priceLayout)
+		{
+			row = (View) row.getParent();
+		}
+		int position = priceLayout.indexOfChild(row);
 		if (position < 0 || position >= priceDetails.size())
 		{
 			return;

@@ -70,12 +70,17 @@ public class ShopRegisterOpenTimeActivity extends BaseActivity {
 	 * @return true-时间合法 false-时间不合法
 	 */
 	final boolean isTimeValid() {
-		// Both texts must be "H:mm" or "HH:mm". A missing colon or a non-numeric part throws here
-		// instead of returning false, and so does empty text from a missing extra.
+		// Both texts must be "H:mm" or "HH:mm", or blank, which is refused. A missing colon or a
+		// non-numeric part throws here instead of returning false.
 		int startHour, startMin, endHour, endMin;
 		boolean valid = false;
 		String startTimeStr = startTimeTv.getText().toString();
 		String endTimeStr = endTimeTv.getText().toString();
+		if (CommonUtils.isEmpty(startTimeStr) || CommonUtils.isEmpty(endTimeStr)) {
+			CommonUtils.showToast(this,
+					R.string.shop_register_open_time_error);
+			return false;
+		}
 		String[] startArr = startTimeStr.split(":");
 		String[] endArr = endTimeStr.split(":");
 		startHour = Integer.parseInt(startArr[0]);

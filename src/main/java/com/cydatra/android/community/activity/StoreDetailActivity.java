@@ -627,6 +627,7 @@ public class StoreDetailActivity extends ShareBaseActivity implements OnClickLis
 			this.commentLayout.setVisibility(View.VISIBLE);
 			
 			this.checkAllCommentLayout.setOnClickListener(new StoreDetailShareListener(this));
+			this.commentItemLayout.removeAllViews();
 		    StoreViews.fillComments(comments, commentItemLayout, true, 0L,StoreDetailActivity.this);
 		}
 		
@@ -674,6 +675,7 @@ public class StoreDetailActivity extends ShareBaseActivity implements OnClickLis
 				// The new comment goes in at index 0, so it is shown first, dated "MM-dd" with the
 				// user image marked "LOCAL".
 				comments.add(0, storeComment);
+				commentItemLayout.removeAllViews();
 				StoreViews.fillComments(comments, commentItemLayout, true, 0L,StoreDetailActivity.this);
 				
 				this.checkAllCommentLayout.setOnClickListener(new StoreDetailShareButtonListener(this));
@@ -683,6 +685,7 @@ public class StoreDetailActivity extends ShareBaseActivity implements OnClickLis
 					// A null comment count counts as 0, so the label shows at least "评论 1".
 					long count=commentNum!=null ? commentNum : 0L;
 					count=count+1;
+					store.setCommentNum(count);
 					noneOrderStoreCommentNumberTv.setText(commentPrefix+count);
 				}
 			}

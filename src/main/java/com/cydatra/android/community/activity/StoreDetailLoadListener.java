@@ -51,6 +51,7 @@ class StoreDetailLoadListener implements ResultCallback {
 					// current visibility.
 					if (!CommonUtils.isEmptyList(medias)) {
 						activity.videoLayout.setVisibility(View.VISIBLE);
+						activity.storeMediaLayout.removeAllViews();
 						StoreViewUpdater.addMediaViews(activity.storeCode, medias, activity.storeMediaLayout, activity);
 					}
 

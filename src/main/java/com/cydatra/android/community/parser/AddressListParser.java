@@ -33,17 +33,16 @@ public class AddressListParser
     JSONObject localJSONObject1 = new JSONObject(paramString);
     JSONObject localJSONObject2 = localJSONObject1.optJSONObject("data");
 
-    // A missing or empty data object or addresses array gives a null payload, not an empty list,
-    // so callers must check for null.
+    // A missing or empty data object or addresses array gives an empty list.
     if (CommonUtils.isEmpty(localJSONObject2))
     {
-      return new IndexedValue(1, null);
+      return new IndexedValue(1, new ArrayList());
     }
 
     JSONArray localJSONArray = localJSONObject2.optJSONArray("addresses");
     if (CommonUtils.isEmpty(localJSONArray))
     {
-      return new IndexedValue(1, null);
+      return new IndexedValue(1, new ArrayList());
     }
 
     ArrayList addressList = new ArrayList();

@@ -33,13 +33,12 @@ public class CommunityListBuilder {
 	}
 
 	/**
-	 * Replaces the parent's rows only for a non-empty list; an empty list leaves the existing rows
-	 * in place. activity must implement View.OnClickListener, because each row's click handler is
-	 * cast to it.
+	 * Replaces the parent's rows; an empty list leaves none. activity must implement
+	 * View.OnClickListener, because each row's click handler is cast to it.
 	 */
 	public void fillCommunityList(List<Community> list, LinearLayout parent) {
+		parent.removeAllViews();
 		if (!CommonUtils.isEmpty(list)) {
-			parent.removeAllViews();
 			for (int i = 0; i < list.size(); i++) {
 				View item_layout = inflater.inflate(R.layout.item_community_list, null);
 
