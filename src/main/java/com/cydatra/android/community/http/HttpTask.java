@@ -8,14 +8,12 @@ import android.widget.Toast;
 
 import com.cydatra.android.community.parser.CodeCheckParser;
 import com.cydatra.android.community.store.IndexedValue;
+import com.mirevik.android.net.HttpUtil;
 import com.mirevik.android.util.LogUtil;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,7 +35,6 @@ public class HttpTask extends AsyncTask<HttpRequest, Void, IndexedValue> {
 	private static final int CODE_PARSE_ERROR = -1;
 
 	private static final String CHARSET = "UTF-8";
-	private static final String BOUNDARY = "----CommunityFormBoundary7MA4YWxkTrZu0gW";
 	private static final int TIMEOUT = 15 * 1000;
 
 	private Activity activity;
@@ -197,40 +194,17 @@ public class HttpTask extends AsyncTask<HttpRequest, Void, IndexedValue> {
 	 * 发送请求，返回响应内容
 	 */
 	private static String send(HttpRequest request, int requestMode) throws IOException {
-		Map<String, ?> params = request.getParams();
-		Map<String, ?> files = request.getFiles();
-		String query = encodeParams(params);
-		HttpURLConnection conn;
-		if (requestMode == 1) {
-			String url = request.getUrl();
-			if (query.length() > 0) {
-				url = url + (url.indexOf('?') < 0 ? "?" : "&") + query;
-			}
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setRequestMethod("GET");
-			prepare(conn);
-		} else {
-			conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			prepare(conn);
-			byte[] content;
-			if (files != null && !files.isEmpty()) {
-				conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-				content = buildMultipart(params, files);
-			} else {
-				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + CHARSET);
-				content = query.getBytes(CHARSET);
-			}
-			conn.setFixedLengthStreamingMode(content.length);
-			OutputStream out = conn.getOutputStream();
-			try {
-				out.write(content);
-				out.flush();
-			} finally {
-				out.close();
-			}
+		if (requestMode != 1) {
+			return HttpUtil.post(request.getUrl(), request.getParams(), request.getFiles());
 		}
+		String url = request.getUrl();
+		String query = encodeParams(request.getParams());
+		if (query.length() > 0) {
+			url = url + (url.indexOf('?') < 0 ? "?" : "&") + query;
+		}
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setRequestMethod("GET");
+		prepare(conn);
 		try {
 			int status = conn.getResponseCode();
 			if (status < 200 || status >= 300) {
@@ -270,52 +244,6 @@ public class HttpTask extends AsyncTask<HttpRequest, Void, IndexedValue> {
 			}
 		}
 		return builder.toString();
-	}
-
-	private static byte[] buildMultipart(Map<String, ?> params, Map<String, ?> files) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		if (params != null) {
-			for (Map.Entry<String, ?> entry : params.entrySet()) {
-				if (entry.getKey() == null) {
-					continue;
-				}
-				out.write(("--" + BOUNDARY + "\r\n").getBytes(CHARSET));
-				out.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\n\r\n").getBytes(CHARSET));
-				out.write(toText(entry.getValue()).getBytes(CHARSET));
-				out.write("\r\n".getBytes(CHARSET));
-			}
-		}
-		for (Map.Entry<String, ?> entry : files.entrySet()) {
-			Object value = entry.getValue();
-			if (entry.getKey() == null || value == null) {
-				continue;
-			}
-			byte[] data;
-			String fileName = entry.getKey() + ".jpg";
-			if (value instanceof byte[]) {
-				data = (byte[]) value;
-			} else if (value instanceof File) {
-				File file = (File) value;
-				fileName = file.getName();
-				InputStream in = new FileInputStream(file);
-				try {
-					data = readAll(in);
-				} finally {
-					in.close();
-				}
-			} else if (value instanceof InputStream) {
-				data = readAll((InputStream) value);
-			} else {
-				data = String.valueOf(value).getBytes(CHARSET);
-			}
-			out.write(("--" + BOUNDARY + "\r\n").getBytes(CHARSET));
-			out.write(("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + fileName + "\"\r\n").getBytes(CHARSET));
-			out.write("Content-Type: application/octet-stream\r\n\r\n".getBytes(CHARSET));
-			out.write(data);
-			out.write("\r\n".getBytes(CHARSET));
-		}
-		out.write(("--" + BOUNDARY + "--\r\n").getBytes(CHARSET));
-		return out.toByteArray();
 	}
 
 	private static String toText(Object value) {
