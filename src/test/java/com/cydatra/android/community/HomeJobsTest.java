@@ -415,6 +415,15 @@ public class HomeJobsTest {
 		started(home, com.cydatra.android.community.activity.ShopRegisterFileActivity.class);
 		home.findViewById(R.id.index_layout).performClick();
 		assertTrue(texts(home.findViewById(R.id.order_layout)).contains("商家已接单|11:25|已送达|12:10"));
+		// a tap where the icon stands in the order card's row reaches the icon
+		View icon = home.findViewById(R.id.icon_order_controller_iv);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+			home.findViewById(R.id.order_layout).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
+					icon.getLeft() + icon.getWidth() / 2f, icon.getTop() + icon.getHeight() / 2f, 0));
+		}
+		ShadowLooper.idleMainLooper();
+		assertEquals("a tap on the icon beside the card expands the order", View.VISIBLE, home.findViewById(R.id.order_total_layout).getVisibility());
 		click(home, R.id.order_item, null);
 		assertEquals("O202612010001", started(home, com.cydatra.android.community.activity.OrderDetailActivity.class).getStringExtra("orderCode"));
 	}

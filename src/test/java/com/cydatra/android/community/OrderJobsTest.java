@@ -351,6 +351,7 @@ public class OrderJobsTest {
 		pause();
 		((ViewGroup) info.findViewById(R.id.on_site_switch_layout)).getChildAt(0).performClick();
 		AppState.waitFor(() -> info.findViewById(R.id.invoice_layout).getVisibility() == View.VISIBLE);
+		AppState.waitFor(() -> info.findViewById(R.id.iv_switch_cursor).getWidth() > 0);
 		((TextView) info.findViewById(R.id.invoice_et)).setText("杭州某公司");
 		assertTrue(submit(info).getComponent().getClassName().endsWith("OrderCreateSuccessActivity"));
 		assertEquals("杭州某公司", lastOrder().getString("invoice"));

@@ -555,6 +555,7 @@ public class ShopJobsTest {
 	public void addPriceItemWithPhoto() throws Exception {
 		final ShopPriceListNewActivity prices = priceList();
 		click(prices, R.id.on_site_layout);
+		AppState.waitFor(() -> prices.findViewById(R.id.is_at_home_iv).getWidth() > 0);
 		click(prices, R.id.add_tv);
 		ViewGroup row = (ViewGroup) ((ViewGroup) prices.findViewById(R.id.price_layout)).getChildAt(0);
 		((EditText) row.findViewById(R.id.shop_price_name_edit_id)).setText("羊肉面");

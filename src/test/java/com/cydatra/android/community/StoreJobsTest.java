@@ -377,6 +377,13 @@ public class StoreJobsTest {
 		user(false);
 		StoreDetailActivity detail = detail("S001", "C001");
 		assertTrue(texts(root(detail)).contains("送餐很快"));
+		// the add-comment broadcast reloads the profile: the opening hours show once
+		final ViewGroup hours = (ViewGroup) detail.findViewById(R.id.open_time_layout);
+		final View firstHour = hours.getChildAt(0);
+		int count = hours.getChildCount();
+		detail.sendBroadcast(new Intent("com.cydatra.android.community.activity.storedetail.addComemnt"));
+		AppState.waitFor(() -> hours.getChildAt(0) != firstHour);
+		assertEquals(count, hours.getChildCount());
 		click(detail.findViewById(R.id.check_all_comment_layout));
 		final StoreCommentListActivity comments = AppState.next(detail, StoreCommentListActivity.class);
 		waitText(comments, "面很筋道");
@@ -394,6 +401,7 @@ public class StoreJobsTest {
 		assertEquals("店面", ((Record) image.getIntent().getSerializableExtra("MEDIA")).getName());
 		image.findViewById(R.id.image_iv).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertTrue("a touch closes the photo", image.isFinishing());
+		assertEquals("no play button on a photo", View.GONE, find(media, R.id.play_iv, null).get(1).getVisibility());
 		click(find(media, R.id.play_iv, null).get(0));
 		final CommonVideoActivity video = AppState.next(detail, CommonVideoActivity.class);
 		waitText(video, "1人点赞");

@@ -42,6 +42,7 @@ public class StoreViews {
                 timeListLayout.setVisibility(View.GONE);
             } else {
                 timeListLayout.setVisibility(View.VISIBLE);
+                timeListLayout.removeAllViews();
                 for (int i = 0; i < times.size(); i++) {
                     Time time = times.get(i);
                     LinearLayout listLayout = new LinearLayout(activity);

@@ -63,8 +63,10 @@ public class OrderFlowBinder {
 
 			LinearLayout layout = new LinearLayout(activity);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setLayoutParams(new LinearLayout.LayoutParams(
-					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			// The card stands left of the expand icon, which stays visible and tappable.
+			LayoutParams cardParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+			cardParams.addRule(RelativeLayout.LEFT_OF, R.id.icon_order_controller_iv);
+			layout.setLayoutParams(cardParams);
 			layout.setBackgroundResource(R.drawable.store_cell_background_selector);
 			layout.addView(upLayout);
 			layout.addView(containerV);
