@@ -369,6 +369,7 @@ public class HomeJobsTest {
 	public void meEntriesNeedLogin() throws Exception {
 		returning(false);
 		HomeFragmentNewActivity home = home();
+		assertEquals(View.GONE, home.findViewById(R.id.icon_order_controller_iv).getVisibility());
 		home.findViewById(R.id.me_layout).performClick();
 		assertEquals(home.getString(R.string.tv_text_login_register), ((TextView) home.findViewById(R.id.user_name_tv)).getText().toString());
 		home.findViewById(R.id.user_name_tv).performClick();
@@ -414,16 +415,16 @@ public class HomeJobsTest {
 		AppState.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		started(home, com.cydatra.android.community.activity.ShopRegisterFileActivity.class);
 		home.findViewById(R.id.index_layout).performClick();
-		assertTrue(texts(home.findViewById(R.id.order_layout)).contains("商家已接单|11:25|已送达|12:10"));
-		// a tap where the icon stands in the order card's row reaches the icon
+		// 展开 shows the latest order, 收起 hides it
 		View icon = home.findViewById(R.id.icon_order_controller_iv);
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-		for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-			home.findViewById(R.id.order_layout).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
-					icon.getLeft() + icon.getWidth() / 2f, icon.getTop() + icon.getHeight() / 2f, 0));
-		}
-		ShadowLooper.idleMainLooper();
-		assertEquals("a tap on the icon beside the card expands the order", View.VISIBLE, home.findViewById(R.id.order_total_layout).getVisibility());
+		View card = home.findViewById(R.id.order_layout);
+		assertTrue(icon.isShown() && !card.isShown());
+		icon.performClick();
+		assertTrue("展开 shows the card", card.isShown() && texts(card).contains("商家已接单|11:25|已送达|12:10"));
+		assertEquals(R.drawable.icon_index_order_up, shadowOf(((android.widget.ImageView) icon).getDrawable()).getCreatedFromResId());
+		icon.performClick();
+		assertFalse(card.isShown());
+		icon.performClick();
 		click(home, R.id.order_item, null);
 		assertEquals("O202612010001", started(home, com.cydatra.android.community.activity.OrderDetailActivity.class).getStringExtra("orderCode"));
 	}

@@ -477,7 +477,9 @@ public class StoreJobsTest {
 			List<View> rows = find(detail.findViewById(R.id.comment_item_layout), R.id.comment_tv, null);
 			assertEquals("each comment once", i + 1, rows.size());
 			assertEquals("shown first", written[i], ((TextView) rows.get(0)).getText().toString());
-			assertEquals("评论 " + (i + 1), ((TextView) detail.findViewById(R.id.noneOrderStoreCommentNumber_tv)).getText().toString());
+			assertEquals("one header", View.GONE, detail.findViewById(R.id.orderStoreHeaderInfo_layout).getVisibility());
+			String counts = texts((View) detail.findViewById(R.id.noneOrderStoreCommentNumber_tv).getParent());
+			assertTrue(counts, counts.matches("评论 " + (i + 1) + "\\|拨打 \\d+\\|"));
 		}
 	}
 

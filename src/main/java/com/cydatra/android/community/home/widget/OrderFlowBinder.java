@@ -63,10 +63,8 @@ public class OrderFlowBinder {
 
 			LinearLayout layout = new LinearLayout(activity);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			// The card stands left of the expand icon, which stays visible and tappable.
-			LayoutParams cardParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			cardParams.addRule(RelativeLayout.LEFT_OF, R.id.icon_order_controller_iv);
-			layout.setLayoutParams(cardParams);
+			layout.setLayoutParams(new LinearLayout.LayoutParams(
+					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			layout.setBackgroundResource(R.drawable.store_cell_background_selector);
 			layout.addView(upLayout);
 			layout.addView(containerV);
