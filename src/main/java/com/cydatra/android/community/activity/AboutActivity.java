@@ -93,6 +93,6 @@ public class AboutActivity extends BaseActivity {
             }
         }
 
-        return true;
+        return KeyEvent.KEYCODE_BACK == keyCode || super.onKeyDown(keyCode, event);
     }
 }
