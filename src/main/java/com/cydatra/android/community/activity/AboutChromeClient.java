@@ -14,6 +14,7 @@ class AboutChromeClient extends WebChromeClient {
 	
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+		result.confirm();
 		return true;
 	}
 }
