@@ -16,9 +16,14 @@ class AddressSubmitListener implements ResultCallback {
     @Override
     public void onResult(int i, int result, Object data) {
         if (1 == result) {
-            // The payload is parsed from its string form, so a non-numeric value, including null,
-            // throws NumberFormatException. An id of 0 or less counts as failure.
-            long addressId = Long.parseLong("" + data);
+            // The payload is parsed from its string form; a non-numeric value, including null,
+            // reads as 0. An id of 0 or less counts as failure.
+            long addressId;
+            try {
+                addressId = Long.parseLong("" + data);
+            } catch (NumberFormatException e) {
+                addressId = 0;
+            }
             if (addressId <= 0) {
                 CommonUtils.showToast(this.owner, "提交失败，请重新尝试。");
                 return;
