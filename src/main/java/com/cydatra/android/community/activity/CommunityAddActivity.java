@@ -111,4 +111,22 @@ public class CommunityAddActivity extends BaseActivity {
         initViews();
         afterInit();
     }
+
+    @Override
+    protected void onResume() {
+        mapView.onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.destroy();
+        super.onDestroy();
+    }
 }
