@@ -296,7 +296,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
 				invalidTitleParams = new WindowManager.LayoutParams();
 				// A separate overlay window. It takes no focus and lets touches outside it reach
 				// the activity.
-				invalidTitleParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+				invalidTitleParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 				invalidTitleParams.format = PixelFormat.RGBA_8888;
 				invalidTitleParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 						| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -309,7 +309,8 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
 			}
 		}
 		// Adds the view on every call. onScrollChanged calls this only while invalidTitleView is
-		// null, so the view is not added twice.
+		// null, so the view is not added twice. The shared params take this activity's window token.
+		invalidTitleParams.token = null;
 		windowManager.addView(invalidTitleView, invalidTitleParams);
 	}
 	
