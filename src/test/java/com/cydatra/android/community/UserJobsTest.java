@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -431,6 +432,12 @@ public class UserJobsTest {
 		FeedbackActivity feedback = AppState.next(settings, FeedbackActivity.class);
 		type(feedback, R.id.edittext_content, "希望增加夜宵商家");
 		type(feedback, R.id.contact_et, "me@example.com");
+		// back with text asks first, and the screen stays while the question is open
+		feedback.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		feedback.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(feedback.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
 		click(feedback, R.id.button_send);
 		waitToast(str(R.string.message_send_mail_success));
 		assertTrue(feedback.isFinishing());

@@ -45,9 +45,10 @@ public class FeedbackActivity extends BaseActivity {
     
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// confirmExit runs, and the back event is still passed to super.
+		// confirmExit handles the back event; other keys are passed to super.
 		if(KeyEvent.KEYCODE_BACK == keyCode){
 			confirmExit();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
