@@ -142,7 +142,7 @@ public class HelpNewActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		if(communityReceiver != null && communityReceiver.isOrderedBroadcast())
+		if(communityReceiver != null && !fromPage)
 			unregisterReceiver(communityReceiver);
 		
 		super.onDestroy();
