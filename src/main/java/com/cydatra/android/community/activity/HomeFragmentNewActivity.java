@@ -913,6 +913,7 @@ public class HomeFragmentNewActivity extends ShareBaseActivity implements View.O
 		if (null != pushReceiver) {
 			unregisterReceiver(pushReceiver);
 		}
+		stopBannerScroll();
 	}
 	
 	@Override
