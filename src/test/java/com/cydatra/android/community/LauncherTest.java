@@ -59,6 +59,14 @@ public class LauncherTest {
 	}
 
 	@Test
+	public void leavingDuringTheSplashOpensNothing() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().pause().stop().destroy().get();
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		assertNull(shadowOf(launcher).peekNextStartedActivity());
+	}
+
+	@Test
 	public void startUpWorkReachesTheServer() throws Exception {
 		final File splash = new File(RuntimeEnvironment.getApplication().getFilesDir(), "launcher.png");
 		final CityDao cities = (CityDao) DaoFactory.getInstance(RuntimeEnvironment.getApplication()).getDao(1);

@@ -70,6 +70,12 @@ public class LauncherActivity extends BaseActivity {
     }
 	
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayedStart);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
