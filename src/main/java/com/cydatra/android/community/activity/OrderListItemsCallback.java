@@ -36,7 +36,7 @@ class OrderListItemsCallback implements ResultCallback {
 		List<ItemDetail> items = page.getItems();
 
 		if (CommonUtils.isEmptyList(items)) {
-			activity.serviceOrderTv.setVisibility(View.VISIBLE);
+			activity.serviceOrderTv.setVisibility(hasServiceRows() ? View.GONE : View.VISIBLE);
 		} else {
 			activity.serviceOrderTv.setVisibility(View.GONE);
 			// The rows go into the service list that holds the tip, just above it.
@@ -52,6 +52,16 @@ class OrderListItemsCallback implements ResultCallback {
 		} else {
 			activity.showServiceHasMore();
 		}
+	}
+
+	private boolean hasServiceRows() {
+		ViewGroup list = (ViewGroup) activity.serviceOrderTv.getParent();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (list.getChildAt(i).getTag() instanceof ItemDetail) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
