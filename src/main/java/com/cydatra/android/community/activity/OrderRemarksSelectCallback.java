@@ -24,10 +24,28 @@ class OrderRemarksSelectCallback implements TagSelectListener {
 			}
 		} else {
 			// Tags are joined by single spaces, so removing one leaves at most a double space.
-			remarks = remarks.replace(text, "").replace("  ", " ").trim();
+			remarks = removeTag(remarks, text).replace("  ", " ").trim();
 		}
 		activity.remarksEt.setText(remarks);
 		activity.remarksEt.setSelection(remarks.length());
+	}
+
+	private static String removeTag(String remarks, String text) {
+		int from = remarks.length();
+		while (from >= 0) {
+			int i = remarks.lastIndexOf(text, from);
+			if (i < 0) {
+				break;
+			}
+			int end = i + text.length();
+			boolean startOk = i == 0 || remarks.charAt(i - 1) == ' ';
+			boolean endOk = end == remarks.length() || remarks.charAt(end) == ' ';
+			if (startOk && endOk) {
+				return remarks.substring(0, i) + remarks.substring(end);
+			}
+			from = i - 1;
+		}
+		return remarks;
 	}
 
 }
