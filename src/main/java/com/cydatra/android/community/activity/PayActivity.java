@@ -248,6 +248,6 @@ public class PayActivity extends BaseActivity {
 			return false;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
