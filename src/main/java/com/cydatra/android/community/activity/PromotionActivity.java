@@ -161,7 +161,7 @@ public class PromotionActivity extends ShareBaseActivity {
 			finish();
 		}
 
-		return true;
+		return KeyEvent.KEYCODE_BACK == keyCode || super.onKeyDown(keyCode, event);
 	}
 
 }
