@@ -23,7 +23,7 @@ class PushReceiver extends BroadcastReceiver {
 			// "pushType" is the id that is cleared.
 			if(intent.getAction().equals(HomeFragmentNewActivity.pushAction)){
 				
-				// Any exception from clearing or handling is swallowed, so onReceive never throws.
+				// Any exception from clearing or handling is logged and not rethrown, so onReceive never throws.
 				try {
 					
 					String action= intent.getStringExtra("action");
@@ -38,6 +38,7 @@ class PushReceiver extends BroadcastReceiver {
 					CommonUtils.handlePush(message, action, activity);
 					
 				} catch (Exception e) {
+					LogUtil.error("HomeFragmetActivity -- push Receiver failed: " + e);
 				
 				}
 				
