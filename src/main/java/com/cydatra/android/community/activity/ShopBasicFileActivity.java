@@ -64,6 +64,7 @@ public class ShopBasicFileActivity extends BaseActivity {
 	Shop shop = null;
 	@SuppressWarnings("unchecked")
 	private ResultCallback requestCallback = new ShopBasicFileDataCallback(this);
+	private boolean storeTypesRequested = false;
 
 	private void init() {
 		CommonUtils.setupActivity(this);
@@ -80,7 +81,8 @@ public class ShopBasicFileActivity extends BaseActivity {
 
 	@SuppressWarnings("unchecked")
 	void showStoreTypes(List<StoreType> list) {
-		if (CommonUtils.isEmptyList(list)) {
+		if (CommonUtils.isEmptyList(list) && !storeTypesRequested) {
+			storeTypesRequested = true;
 			requestStoreTypes(false);
 		} else {
 			matchStoreType(list);
