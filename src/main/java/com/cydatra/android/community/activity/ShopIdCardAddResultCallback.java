@@ -25,7 +25,7 @@ class ShopIdCardAddResultCallback implements ResultCallback {
             // saving is reset to false for every result code.
             activity.saving = false;
             // A non-blank returned value becomes the cached store name.
-            if (!CommonUtils.isBlank("" + data)) {
+            if (data != null && !CommonUtils.isBlank("" + data)) {
                 StoreDetailHolder.getInstance(activity).setStoreName(data.toString());
             }
 
