@@ -299,7 +299,7 @@ public class ShopJobsTest {
 		click(form, R.id.select_map_address);
 		AppState.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 		final ShopRegisterAddressSelectActivity map = AppState.next(form, ShopRegisterAddressSelectActivity.class);
-		assertEquals("2000 " + map.getString(R.string.tv_text_radius_meter), text(map, R.id.service_distance_tv));
+		assertEquals("1000 " + map.getString(R.string.tv_text_radius_meter), text(map, R.id.service_distance_tv));
 		// no address yet: the map opens where the device is
 		AppState.waitFor(() -> text(map, R.id.address_tv).length() > 0);
 		MapView mapView = (MapView) map.findViewById(R.id.mapview);

@@ -137,9 +137,8 @@ public class ShopRegisterAddressSelectActivity extends BaseActivity
 			distance = 1000L;
 		}
 
-		// Twice the distance is shown, e.g. 2000 for the default of 1000, while the drawn circle
-		// uses the distance itself.
-		serviceDistanceText.setText((2 * distance) + " " + getString(R.string.tv_text_radius_meter));
+		// The distance itself is shown, e.g. 1000 for the default, matching the drawn circle.
+		serviceDistanceText.setText(distance + " " + getString(R.string.tv_text_radius_meter));
 
 		address = intent.getStringExtra("address");
 		city = intent.getStringExtra("city");
