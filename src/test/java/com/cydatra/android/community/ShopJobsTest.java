@@ -334,6 +334,10 @@ public class ShopJobsTest {
 	@Test
 	public void registerFormRules() throws Exception {
 		ShopRegisterFileActivity form = register();
+		type(form, R.id.shop_name_et, "小李包子");
+		back(form);
+		assertEquals(form.getString(R.string.tv_text_is_saved_after_changed), answer(false));
+		type(form, R.id.shop_name_et, "");
 		click(form, R.id.finish_btn);
 		assertEquals(form.getString(R.string.shop_register_shop_name_invalid), toast());
 		chooseIn(form, R.id.city_layout, new Intent().putExtra("cityName", "杭州"));

@@ -380,6 +380,7 @@ public class ShopRegisterFileActivity extends BaseActivity {
 		// goes straight back.
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			// 返回键
+			readInputs();
 
 			if (hasUnsavedInput()) {
 				showExitDialog();
