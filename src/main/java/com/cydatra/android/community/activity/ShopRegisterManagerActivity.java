@@ -265,10 +265,10 @@ public class ShopRegisterManagerActivity extends BaseActivity {
 		// reset it, so goodsMode read in onResume is compared against the last saved value.
 		return originalGoodsMode != goodsMode || originalLatitude != latitude
 				|| originalLongitude != longitude
-				|| !originalAddress.equals(address)
+				|| !originalAddress.equals(CommonUtils.nullToEmpty(address))
 				|| !originalStoreName.equals(storeName)
-				|| !originalPhone1.equals(phone1)
-				|| !originalPhone2.equals(phone2)
+				|| !originalPhone1.equals(CommonUtils.nullToEmpty(phone1))
+				|| !originalPhone2.equals(CommonUtils.nullToEmpty(phone2))
 				|| originalOnSiteFlag != onSiteFlag
 				|| originalRadius != radius
 				|| !originalSendFees.equals(sendFees)
