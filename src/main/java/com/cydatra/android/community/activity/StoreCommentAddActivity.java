@@ -49,8 +49,8 @@ public class StoreCommentAddActivity extends BaseActivity {
 	}
 
 	final void submitComment() {
-		// The empty check runs on the untrimmed text.
-		if (CommonUtils.isEmpty(comment)) {
+		// The empty check also runs on the trimmed text.
+		if (CommonUtils.isEmpty(comment) || CommonUtils.isEmpty(comment.trim())) {
 			CommonUtils.showToast(this,
 					R.string.tv_text_comment_null);
 		} else {
