@@ -117,8 +117,9 @@ public class StoreCommentListActivity extends BaseActivity {
 			if (!CommonUtils.isEmpty(isSubmit)) {
 				this.comments = new ArrayList<Comment>();
 				// Setting totalPages to 1 lets loadComments pass its guard again. currentPage is
-				// left unchanged.
+				// reset so the first page is fetched again.
 				this.totalPages = 1;
+				this.currentPage = 0;
 				this.commentListLayout.removeAllViews();
 				this.loadMoreLayout.setVisibility(View.GONE);
 				this.loadComments();
