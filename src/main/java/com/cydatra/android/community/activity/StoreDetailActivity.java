@@ -307,7 +307,7 @@ public class StoreDetailActivity extends ShareBaseActivity implements OnClickLis
 	 */
 	final void setShareContent(){
 		
-		String storePhoneno = this.store.getPhone1();
+		String storePhoneno = this.store.getPhone1() != null ? this.store.getPhone1() : "";
 		
 		// 微信分享
 		shareUrl = getString(R.string.share_store_by_weixin_url);
@@ -751,7 +751,9 @@ public class StoreDetailActivity extends ShareBaseActivity implements OnClickLis
 			broadcastIntent.setAction("com.cydatra.android.community.StoreTop");
 			sendBroadcast(broadcastIntent);
 			// 修改store 实例。
-			this.store.setCollect(collected);
+			if (this.store != null) {
+				this.store.setCollect(collected);
+			}
 		}
 		// Any open dialog is cancelled after every click, including ids not handled above.
 		if (null != this.dialog) {
