@@ -135,15 +135,8 @@ public class StoreGoodsOrderConfirmActivity extends BaseActivity {
 				.toString());
 		this.totalPrice -= price;
 
-		// Once the count reaches 0, the plain total is shown and the fee tips are left as they
-		// were.
-		if (this.count == 0) {
-			totalPriceTv.setText(new StringBuilder(String.valueOf(CommonUtils
-					.formatPrice(this.totalPrice))).toString());
-		} else {
-			updateTotalPriceText();
-			updateFeeTips();
-		}
+		updateTotalPriceText();
+		updateFeeTips();
 	}
 
 	void updateCartCount(int count, long priceId) {
