@@ -289,11 +289,11 @@ public class StoreListNewActivity extends BaseActivity implements View.OnClickLi
             for (StoreCollect sc : storeCollects) {
                 str.append(sc.getId().getStoreCode()).append(",");
             }
-            codes = str.substring(0, str.length() - 1);
+            codes = "," + str.toString();
         }
         if (!CommonUtils.isEmpty(sourceList)) {
             for (NStore store : sourceList) {
-                if (codes.contains(store.getId().getStoreCode())) {
+                if (codes.contains("," + store.getId().getStoreCode() + ",")) {
                     store.setCollect(true);
                     collectList.add(store);
                 } else {
