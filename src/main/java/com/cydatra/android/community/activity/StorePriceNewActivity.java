@@ -480,8 +480,8 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	/**
-	 * Builds one page per non-empty group. Rank 0 uses the goods layout and any other rank uses
-	 * item_store_price_zhucu.
+	 * Builds one page per group, and an empty group gets an empty page. Rank 0 uses the goods
+	 * layout and any other rank uses item_store_price_zhucu.
 	 */
 	final void setupPriceGroupPages(){
 		pageViews = new ArrayList<View>();
@@ -495,6 +495,10 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 			if(!CommonUtils.isEmpty(datas)){
 				buildPricePages(datas,data,
 						namedEntity.getRank()==0?R.layout.item_store_goods:R.layout.item_store_price_zhucu);
+			} else {
+				ScrollView emptyPage = new ScrollView(this);
+				emptyPage.addView(new LinearLayout(this));
+				data.add(emptyPage);
 			}
 		}
 		pageViews = data;
@@ -589,8 +593,8 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 			// The tag is the tab index set in addTabs.
 			final int position = (Integer) childAt.getTag();
 			selectedIndex = position;
-			cursorX = getTabOffset(position);
 			TranslateAnimation localTranslateAnimation = new TranslateAnimation(cursorX, tabWidth*position, 0, 0);
+			cursorX = getTabOffset(position);
 			AnimationSet localAnimationSet = new AnimationSet(true);
 			localAnimationSet.addAnimation(localTranslateAnimation);
 			localAnimationSet.setFillBefore(false);
