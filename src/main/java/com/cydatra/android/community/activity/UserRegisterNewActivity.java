@@ -155,13 +155,23 @@ public class UserRegisterNewActivity extends BaseActivity  {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		loginModel = intent.getIntExtra("loginModel", 2);
-		CommonUtils.trackPageStart(this, "USER_REGISTER");
 		setContentView(R.layout.activity_user_register);		
 		injectViews();
 		setTitleRes(R.string.title_register);
 		setLeftButton(R.drawable.button_back_black_selector, 0, new RegisterCloseClickListener(this));			
 		initViews();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		CommonUtils.trackPageStart(this, "USER_REGISTER");
+	}
+
+	@Override
+	public void onPause() {
 		CommonUtils.trackPageEnd(this);
+		super.onPause();
 	}
 
 }
