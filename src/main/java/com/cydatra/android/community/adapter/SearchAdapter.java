@@ -54,6 +54,7 @@ public class SearchAdapter extends ListBaseAdapter<Link> {
         	 String img = manager.getTypeImage(typeId, activity);
         	 final String logo2 = CommonUtils.toUrlPath(img);
              viewHolder.logoView.setImageResource(R.drawable.store_type_waiting);
+             viewHolder.coverIcon.setVisibility(View.GONE);
             viewHolder.logoView.loadImage(activity, "http://data.example/res/storetype" + logo2, R.drawable.store_type_waiting);
         } else {
         	// The cover icon is only made visible when the item has its own logo.
