@@ -127,6 +127,9 @@ public class StoreListAdapter extends ListBaseAdapter<NStore> {
                 des = CommonUtils.toUrlPath(des);
                 viewHolder.thumbView.loadImage(activity, "http://data.example/res/storevideo" + des);
                 viewHolder.videoLayout.setTag(record);
+            } else {
+                viewHolder.thumbView.setImageResource(0);
+                viewHolder.videoLayout.setTag(null);
             }
         } else {
             viewHolder.videoLayout.setVisibility(View.GONE);
