@@ -48,7 +48,7 @@ public class CommunityDbHelper extends SQLiteOpenHelper {
         tables = new Class<?>[] {ExceptionLog.class, City.class, Community.class,
                 StoreType.class, LogCall.class, LogActivation.class,
                 LogCustomCall.class, StoreCollect.class, Cart.class, MessageModel.class,
-                NStore.class, PersonMessage.class, UserAddress.class};
+                NStore.class, OrderAddress.class, PersonMessage.class, UserAddress.class};
     }
 
     @Override
