@@ -107,9 +107,9 @@ public class BannerViews {
 				member3Wiv.setTag(member3Info);
 				bannerStripLL.addView(viewa);
 
-				// Each triple except the first is followed by a separator line, added right after
+				// Each triple except the last is followed by a separator line, added right after
 				// the triple itself.
-				if (i != 0) {
+				if (i != evenCount - 1) {
 					View split = new View(activity);
 					split.setBackgroundColor(activity.getResources().getColor(
 							R.color.color_middle_banner_line));
@@ -349,6 +349,7 @@ public class BannerViews {
 		if (menus.size() > 5) {
 			menus = menus.subList(0, 5);
 		}
+		menus = new ArrayList<MenuItem>(menus);
 
 		containerV.setVisibility(View.VISIBLE);
 
