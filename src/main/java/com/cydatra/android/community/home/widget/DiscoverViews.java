@@ -112,6 +112,7 @@ public class DiscoverViews {
 		}
 		if (CommonUtils.a(menus)) {
 			bindChannelList(null, channelTopLL, activity);
+			bindChannelList(null, channelBottomLL, activity);
 			return;
 		}
 		List<MenuItem> channelTop = new ArrayList<MenuItem>();
