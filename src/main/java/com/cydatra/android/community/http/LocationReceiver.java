@@ -51,7 +51,7 @@ public class LocationReceiver implements BDLocationListener {
 					result.setAddress(address);
 					result.setLatitude(String.valueOf(location.getLatitude()));
 					result.setLongitude(String.valueOf(location.getLongitude()));
-					result.setLocationCity(location.getCity());
+					result.setLocationCity(city);
 					result.save(GlobalApplication.getInstance().getApplicationContext());
 
 					LogUtil.error("LocationTask longitude = " + location.getLongitude() + ",latitude = " + location.getLatitude());
