@@ -92,7 +92,7 @@ final class StoreApi {
 			Calendar day = Calendar.getInstance();
 			for (int i = 0; i < 2; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
 				JSONArray times = new JSONArray();
-				for (String slot : slots(s, fmt(day.getTimeInMillis(), "yyyy-MM-dd"))) times.put(o("rt", slot));
+				for (String slot : slots(s, fmt(day.getTimeInMillis(), "yyyy-MM-dd"))) times.put(o("dt", slot, "rt", slot));
 				if (times.length() > 0) dates.put(o("dd", i == 0 ? "今天" : "明天", "rd", fmt(day.getTimeInMillis(), "yyyy-MM-dd"), "times", times));
 			}
 			return o("dates", dates);

@@ -68,7 +68,7 @@ public class BookingScheduleParser implements ResponseParser {
 						
 						JSONObject dayTimeJson = timeArray.optJSONObject(j);
 						
-						String disTime = dayTimeJson.optString("rt");
+						String disTime = dayTimeJson.optString("dt");
 						String realTime = dayTimeJson.optString("rt");
 						
 						disDayTimes[j] = disTime;
