@@ -25,13 +25,16 @@ import org.json.JSONObject;
 public class HomeConfigParser implements ResponseParser {
 
 	/**
-	 * Static, so each new HomeConfigParser overwrites the code shared by all instances and by
-	 * parseIndex.
+	 * Static and shared with parseIndex: each new HomeConfigParser overwrites it, and parse sets it
+	 * back to its own code while it runs.
 	 */
 	private static String communityCode;
 
+	private final String code;
+
 	public HomeConfigParser(String communityCode) {
 		this.communityCode = communityCode;
+		this.code = communityCode;
 	}
 
 	/**
@@ -198,11 +201,14 @@ public class HomeConfigParser implements ResponseParser {
 
 	@Override
 	public IndexedValue parse(Context context, String data) {
-		// 保存首页数据
-		if (!CommonUtils.isEmpty(data) && data.contains("data")) {
-			HomeFragmentConfig.getInstance(context).saveIndexData(HomeConfigParser.communityCode, data, context);
+		synchronized (HomeConfigParser.class) {
+			HomeConfigParser.communityCode = code;
+			// 保存首页数据
+			if (!CommonUtils.isEmpty(data) && data.contains("data")) {
+				HomeFragmentConfig.getInstance(context).saveIndexData(HomeConfigParser.communityCode, data, context);
+			}
+			Map<String, Object> map = HomeConfigParser.parseIndex(data, context);
+			return new IndexedValue(1, map);
 		}
-		Map<String, Object> map = HomeConfigParser.parseIndex(data, context);
-		return new IndexedValue(1, map);
 	}
 }
