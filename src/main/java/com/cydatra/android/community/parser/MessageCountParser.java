@@ -25,9 +25,9 @@ public class MessageCountParser implements ResponseParser {
 		Map<String, Object> data = new HashMap<String, Object>();
 
 		if(CommonUtils.isEmpty(dataJson)){
-			data.put("communityMsg", 0);
-			data.put("userMsg", 0);
-			data.put("channelMsg", 0);
+			data.put("communityMsgCount", 0);
+			data.put("userMsgCount", 0);
+			data.put("channelMsgCount", 0);
 
 			return new IndexedValue(1, data);
 		}else{
