@@ -110,12 +110,13 @@ final class OrderApi {
 						"totalPrice", "pay", "orderTime", "process");
 				set(v, "canComment", canComment(ord) ? 1 : 0);
 				set(v, "canRemind", canRemind(ord) ? 1 : 0);
+				set(v, "deliveryTime", ord.optString("date") + " " + ord.optString("time"));
 				set(v, "onSiteFees", 0);
 				set(v, "sendFees", 0);
 				set(v, "store", pick(store(ord.optString("storeCode")), "code", "name", "logo"));
 				out.add(v);
 			}
-			return o("totalPage", (l.size() + size - 1) / size, "deliveryTime", "", "orders", ja(out));
+			return o("totalPage", (l.size() + size - 1) / size, "orders", ja(out));
 		}
 		case "thirdaccessorder/list": {
 			List<JSONObject> l = where("thirdOrders", "userCode", needUser(r, "userCode").optString("userCode")), out = new ArrayList<>();

@@ -97,7 +97,7 @@ public class OrderListParser implements ResponseParser {
 					order.setPay(json.optString("pay"));
 					order.setShouldReminder(json.optInt("canRemind"));
 					// 预计送达时间
-					order.setExpectedSendTime(dataJson.optString("deliveryTime"));
+					order.setExpectedSendTime(json.optString("deliveryTime"));
 					
 					// 解析进度列表 --- start
 					JSONArray processArray = json.optJSONArray("process");
