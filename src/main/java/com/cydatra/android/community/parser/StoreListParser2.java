@@ -206,8 +206,10 @@ public class StoreListParser2 implements ResponseParser {
 									strTagsBuffer.append(tag_).append(",");
 								}
 							}
-							store.setTagsStr(strTagsBuffer.substring(0,
-									strTagsBuffer.length() - 1));
+							if (strTagsBuffer.length() > 0) {
+								store.setTagsStr(strTagsBuffer.substring(0,
+										strTagsBuffer.length() - 1));
+							}
 						}
 						JSONArray payArrays = jsonStore
 								.optJSONArray("payments");
