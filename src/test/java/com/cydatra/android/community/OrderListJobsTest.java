@@ -88,6 +88,7 @@ public class OrderListJobsTest {
 		assertEquals("好帮手家政 日常保洁2小时", ((TextView) views(rows, R.id.store_name_tv).get(0)).getText().toString());
 		assertEquals("已完成", ((TextView) views(rows, R.id.status_tv).get(0)).getText().toString());
 		assertEquals(View.GONE, list.findViewById(R.id.serviceOrderTip).getVisibility());
+		assertEquals(list.getString(R.string.tv_text_list_no_more), text(list, R.id.service_load_more_tv));
 	}
 
 	@Test

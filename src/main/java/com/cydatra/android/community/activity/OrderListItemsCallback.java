@@ -46,11 +46,10 @@ class OrderListItemsCallback implements ResultCallback {
 			}
 		}
 
-		// ThirdOrderListParser keeps the server's noMoreData flag in hasMore.
 		if (page.isHasMore()) {
-			activity.showServiceNoMore();
-		} else {
 			activity.showServiceHasMore();
+		} else {
+			activity.showServiceNoMore();
 		}
 	}
 

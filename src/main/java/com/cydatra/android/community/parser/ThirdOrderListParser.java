@@ -45,9 +45,9 @@ public class ThirdOrderListParser implements ResponseParser {
 
         }
 
-        pagedResult.setHasMore(respJSON.optBoolean("noMoreData"));
-        pagedResult.setPage(respJSON.optInt("totalPage"));
-        pagedResult.setTotal(respJSON.optInt("currentPage"));
+        pagedResult.setHasMore(!respJSON.optBoolean("noMoreData"));
+        pagedResult.setPage(respJSON.optInt("currentPage"));
+        pagedResult.setTotal(respJSON.optInt("totalPage"));
         pagedResult.setItems(orderItems);
         return new IndexedValue(1, pagedResult);
     }
