@@ -166,6 +166,7 @@ public class GetuiPushReceiver extends BroadcastReceiver{
 	                        	}
                         	}
 	                    }catch(Exception e){
+	                    	LogUtil.error("GetuiSdkDemo, payload not shown: " + e);
 	                    	
 	                    }
 	                }
