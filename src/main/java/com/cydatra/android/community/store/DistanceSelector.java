@@ -71,7 +71,7 @@ public class DistanceSelector {
         int childCount = serviceLayout.getChildCount();
         String meter = activity.getString(R.string.tv_text_meter);
         int step = (CommonUtils.getScreenWidth(activity) - segmentWidth * 2 - 2 * edgeMargin)
-                / (distances.length - 1);
+                / Math.max(1, distances.length - 1);
         for (int i = 0; i < childCount; i++) {
             // 获取布局
             LinearLayout tempIcon = (LinearLayout) serviceLayout.getChildAt(i);
@@ -112,7 +112,7 @@ public class DistanceSelector {
             int screenWidth = CommonUtils.getScreenWidth(activity);
             String meter = activity.getString(R.string.tv_text_meter);
             int step = (screenWidth - segmentWidth * 2 - 2 * edgeMargin)
-                    / (distances.length - 1);
+                    / Math.max(1, distances.length - 1);
             // 灰色用来衬托
             View distanceView = new View(activity);
             distanceView
