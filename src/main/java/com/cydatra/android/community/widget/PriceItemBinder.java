@@ -130,7 +130,7 @@ public class PriceItemBinder {
         if (marketPrice > 0) {
             marketPrice_tv.setText("￥" + CommonUtils.formatPrice(marketPrice));
             TextPaint tp = marketPrice_tv.getPaint();
-            tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             marketPrice_tv.setVisibility(View.GONE);
         }
