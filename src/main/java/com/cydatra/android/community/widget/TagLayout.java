@@ -112,5 +112,9 @@ public class TagLayout {
 				view.setOnClickListener(new TagClickListener(this, tag));
 			}
 		}
+		
+		if(itemLayout.getParent() == null && itemLayout.getChildCount() > 0){
+			layout.addView(itemLayout);
+		}
 	}
 }
