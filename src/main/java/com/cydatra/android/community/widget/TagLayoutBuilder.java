@@ -100,6 +100,9 @@ public class TagLayoutBuilder {
 			tagItem.setTag("0");
 			tagItem.setOnClickListener(new TagClickListener2(this, n));
 		}
+		if(li0.getParent()==null && li0.getChildCount()>0){
+			parent.addView(li0);
+		}
 	}
 	
 }
