@@ -98,6 +98,10 @@ public class StoreItemAdapter {
                 holder.thumbView.loadImage(activity, "http://data.app.example/res/storevideo" + desp);
                 holder.videoLayout.setTag(media);
                 holder.videoLayout.setTag(R.id.store_item_id, store);
+            } else {
+                holder.thumbView.setImageResource(0);
+                holder.videoLayout.setTag(null);
+                holder.videoLayout.setTag(R.id.store_item_id, null);
             }
         } else {
             holder.videoLayout.setVisibility(View.GONE);
