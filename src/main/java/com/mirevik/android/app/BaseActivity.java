@@ -236,6 +236,12 @@ public class BaseActivity extends Activity {
 		resumed = true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		app.getActivityStack(groupKey).removeActivity(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * Layouts go into the content area under the navigation bar rather than replacing the root.
 	 */
