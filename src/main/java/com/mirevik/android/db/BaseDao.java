@@ -303,17 +303,18 @@ public class BaseDao<T extends Serializable, PK extends Serializable> implements
 		}
 		SQLiteDatabase db = getDatabase(true);
 		T firstT;
+		db.beginTransaction();
 		try {
-			db.beginTransaction();
 			for (T t : value) {
 				firstT = t;
 				ContentValues cz = toContentValues(firstT, 0);
 				db.insert(tableName, null, cz);
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (Exception e) {
 			LogUtil.error(e.getMessage(), e);
+		} finally {
+			db.endTransaction();
 		}
 	}
 
