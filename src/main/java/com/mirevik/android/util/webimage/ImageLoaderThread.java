@@ -37,11 +37,18 @@ public class ImageLoaderThread extends Thread {
 	  Bitmap bitmap = null;
 		URL url = new URL(imageUrl);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-		conn.setDoInput(true);
-		conn.connect();
-		InputStream is = conn.getInputStream();
-		bitmap = BitmapFactory.decodeStream(is);
-		is.close();
+		try {
+			conn.setDoInput(true);
+			conn.connect();
+			InputStream is = conn.getInputStream();
+			try {
+				bitmap = BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
+		} finally {
+			conn.disconnect();
+		}
 		return bitmap;
 	}
 
