@@ -38,11 +38,13 @@ class MyEditTextTextWatcher implements TextWatcher {
 		}
 
 		// previousLength is the length after the last onTextChanged. Over the cap, text from
-		// maxLength to the cursor is deleted. Example: cap 100, cursor at 105 after a paste, so
-		// 100..105 goes.
+		// maxLength to the cursor is deleted, or the excess just before the cursor when the cursor
+		// lies before the cap. Example: cap 100, cursor at 105 after a paste, so 100..105 goes.
 		if (previousLength > editText.maxLength) {
 			selectionEnd = editText.getSelectionEnd();
-			edit.delete(editText.maxLength, selectionEnd);
+			int deleteStart = selectionEnd >= editText.maxLength ? editText.maxLength
+					: Math.max(0, selectionEnd - (edit.length() - editText.maxLength));
+			edit.delete(deleteStart, selectionEnd);
 
 			if (Build.VERSION.SDK.charAt(0) >= '4') {
 				editText.setText(edit.toString());
