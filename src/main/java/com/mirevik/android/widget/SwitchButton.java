@@ -66,8 +66,8 @@ public class SwitchButton extends LinearLayout implements OnClickListener {
 
 	private void initView() {
 		// Both backgrounds are 0 during construction, so this returns early then. setChecked calls
-		// it again, and it inflates once both are non-zero.
-		if (checkedBackgroundRes == 0 || uncheckedBackgroundRes == 0) {
+		// it again, and it inflates once, when both are non-zero.
+		if (checkedBackgroundRes == 0 || uncheckedBackgroundRes == 0 || container != null) {
 			return;
 		}
 
@@ -186,7 +186,9 @@ public class SwitchButton extends LinearLayout implements OnClickListener {
 				onCheckedChangeListener.onCheckedChanged(checked);
 			}
 
-			layoutCursor();
+			if (container != null) {
+				layoutCursor();
+			}
 		}
 	}
 
