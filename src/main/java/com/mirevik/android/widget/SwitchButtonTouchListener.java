@@ -2,11 +2,13 @@ package com.mirevik.android.widget;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 class SwitchButtonTouchListener implements View.OnTouchListener {
 
 	final SwitchButton switchButton;
 	int downX;
+	int startX;
 
 	SwitchButtonTouchListener(SwitchButton switchButton) {
 		this.switchButton = switchButton;
@@ -21,6 +23,7 @@ class SwitchButtonTouchListener implements View.OnTouchListener {
 				switchButton.disallowParentIntercept();
 	
 				downX = (int) event.getRawX();
+				startX = downX;
 				switchButton.cursorLeft = view.getLeft();
 				switchButton.cursorTop = view.getTop();
 				switchButton.cursorRight = view.getRight();
@@ -57,6 +60,10 @@ class SwitchButtonTouchListener implements View.OnTouchListener {
 				switchButton.snapToNearestSide();
 	
 				switchButton.allowParentIntercept();
+				if (Math.abs((int) event.getRawX() - startX) > ViewConfiguration.get(view.getContext()).getScaledTouchSlop()) {
+					// A drag ends as a cancel so the cursor's click listener does not also toggle.
+					event.setAction(MotionEvent.ACTION_CANCEL);
+				}
 				break;
 		}
 		
