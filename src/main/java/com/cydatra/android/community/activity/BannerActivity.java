@@ -126,7 +126,7 @@ public class BannerActivity extends ShareBaseActivity implements View.OnClickLis
             }
         }
 
-        return true;
+        return KeyEvent.KEYCODE_BACK == keyCode || super.onKeyDown(keyCode, event);
     }
 
 

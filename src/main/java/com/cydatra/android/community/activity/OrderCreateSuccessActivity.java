@@ -150,7 +150,7 @@ public class OrderCreateSuccessActivity extends BaseActivity implements
 			return false;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	};
 
 	@Override
