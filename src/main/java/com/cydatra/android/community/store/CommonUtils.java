@@ -142,19 +142,11 @@ public class CommonUtils {
 		return isEmpty(str);
 	}
 
-	public static boolean h(String str) {
-		return isEmpty(str);
-	}
-
 	public static boolean isEmptyList(List<?> list) {
 		return isEmpty(list);
 	}
 
 	public static boolean isListEmpty(List<?> list) {
-		return isEmpty(list);
-	}
-
-	public static boolean a(List<?> list) {
 		return isEmpty(list);
 	}
 
@@ -336,10 +328,6 @@ public class CommonUtils {
 		activity.startActivity(intent);
 	}
 
-	public static void a(String title, String action, Activity activity) {
-		handleAction(title, action, activity);
-	}
-
 	public static void openAction(String title, String action, Activity activity) {
 		handleAction(title, action, activity);
 	}
@@ -458,14 +446,6 @@ public class CommonUtils {
 		return dpToPx(dp, context);
 	}
 
-	public static int a(int dp, Activity activity) {
-		return dpToPx(dp, activity);
-	}
-
-	public static int a(float dp, Activity activity) {
-		return dpToPx(dp, activity);
-	}
-
 	/**
 	 * 屏幕尺寸（像素）：[0]宽，[1]高
 	 */
@@ -477,10 +457,6 @@ public class CommonUtils {
 
 	public static int getScreenWidth(Context context) {
 		return getScreenSize(context)[0];
-	}
-
-	public static int a(Activity activity) {
-		return getScreenWidth(activity);
 	}
 
 	// ================= 键盘、窗口 =================
@@ -746,14 +722,10 @@ public class CommonUtils {
 		return toUrlPath(path);
 	}
 
-	public static String a(String path) {
-		return toUrlPath(path);
-	}
-
 	/**
 	 * 指定尺寸的图片名：在扩展名前加 _宽x高，例如 /b/1.jpg, 320, 150 -> /b/1_320x150.jpg
 	 */
-	public static String a(String path, int width, int height) {
+	public static String sizedImagePath(String path, int width, int height) {
 		if (isBlank(path)) {
 			return "";
 		}

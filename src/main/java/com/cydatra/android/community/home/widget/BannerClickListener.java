@@ -29,7 +29,7 @@ class BannerClickListener implements OnSimpleClickListener {
 			return;
 		}
 		List<ContactInfo> scaleItems = (List<ContactInfo>) tag;
-		if(CommonUtils.a(scaleItems)){
+		if(CommonUtils.isEmpty(scaleItems)){
 			return;
 		}
 
@@ -40,6 +40,6 @@ class BannerClickListener implements OnSimpleClickListener {
 		}
 		String ciTel = ci.getRemark();
 		String ciValue = ci.getImageUrl();
-		CommonUtils.a(ciValue, ciTel, activity);
+		CommonUtils.handleAction(ciValue, ciTel, activity);
 	}
 }

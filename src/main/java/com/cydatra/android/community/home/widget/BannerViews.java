@@ -32,7 +32,7 @@ public class BannerViews {
 	 */
 	private static void updateBannerVisibility(List<ContactInfo> list,
 			ImageView indicatorView, LinearLayout bannerLLinearLayout) {
-		if (CommonUtils.a(list) || list.size() <= 1) {
+		if (CommonUtils.isEmpty(list) || list.size() <= 1) {
 			indicatorView.setVisibility(View.GONE);
 			bannerLLinearLayout.setVisibility(View.GONE);
 		} else {
@@ -48,7 +48,7 @@ public class BannerViews {
 	public static void bindBannerStrip(List<ContactInfo> scaleItems,
 			LinearLayout bannerStripLL, Activity activity) {
 		bannerStripLL.removeAllViews();
-		if (CommonUtils.a(scaleItems)) {
+		if (CommonUtils.isEmpty(scaleItems)) {
 			bannerStripLL.setVisibility(View.GONE);
 			return;
 		} else {
@@ -81,16 +81,16 @@ public class BannerViews {
 				String url3 = member3Info.getTitle();
 
 				// The first cell of a triple passes 320,300. The two side cells pass 320,150.
-				final String urlOrigin1 = CommonUtils.a(url1, 320, 300);
-				final String urlOrigin2 = CommonUtils.a(url2, 320, 150);
-				final String urlOrigin3 = CommonUtils.a(url3, 320, 150);
+				final String urlOrigin1 = CommonUtils.sizedImagePath(url1, 320, 300);
+				final String urlOrigin2 = CommonUtils.sizedImagePath(url2, 320, 150);
+				final String urlOrigin3 = CommonUtils.sizedImagePath(url3, 320, 150);
 
 				String originPath1 = CommonUtils
-						.a(urlOrigin1);
+						.toUrlPath(urlOrigin1);
 				String originPath2 = CommonUtils
-						.a(urlOrigin2);
+						.toUrlPath(urlOrigin2);
 				String originPath3 = CommonUtils
-						.a(urlOrigin3);
+						.toUrlPath(urlOrigin3);
 
 				member1Wiv.loadImage(activity, "http://data.neighborhood.example/res/mainbanner"
 						+ originPath1);
@@ -115,7 +115,7 @@ public class BannerViews {
 							R.color.color_middle_banner_line));
 					android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
 							LayoutParams.MATCH_PARENT,
-							CommonUtils.a(0.7f, activity));
+							CommonUtils.dpToPx(0.7f, activity));
 					split.setLayoutParams(params);
 					bannerStripLL.addView(split);
 				}
@@ -129,7 +129,7 @@ public class BannerViews {
 			split.setBackgroundColor(activity.getResources().getColor(
 					R.color.color_middle_banner_line));
 			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
-					LayoutParams.MATCH_PARENT, CommonUtils.a(0.7f, activity));
+					LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(0.7f, activity));
 			split.setLayoutParams(params);
 			bannerStripLL.addView(split);
 		}
@@ -138,9 +138,9 @@ public class BannerViews {
 			// A single leftover item is always the last one in the list and passes 640,150.
 			ContactInfo member1Info = scaleItems.get(evenCount * 3);
 			String url1 = member1Info.getTitle();
-			String originUrl1 = CommonUtils.a(url1, 640, 150);
+			String originUrl1 = CommonUtils.sizedImagePath(url1, 640, 150);
 			String picPath1 = CommonUtils
-					.a(originUrl1);
+					.toUrlPath(originUrl1);
 			View view = inflater.inflate(R.layout.layout_banner_1, null);
 			WebImageView wiv = (WebImageView) view
 					.findViewById(R.id.banner1_iv);
@@ -164,9 +164,9 @@ public class BannerViews {
 			String url1 = member1Info.getTitle();
 			String url2 = member2Info.getTitle();
 
-			String originUrl1 = CommonUtils.a(CommonUtils.a(url1),
+			String originUrl1 = CommonUtils.sizedImagePath(CommonUtils.toUrlPath(url1),
 					320, 150);
-			String originUrl2 = CommonUtils.a(CommonUtils.a(url2),
+			String originUrl2 = CommonUtils.sizedImagePath(CommonUtils.toUrlPath(url2),
 					320, 150);
 
 			String picPath1 = originUrl1;
@@ -194,7 +194,7 @@ public class BannerViews {
 			MyViewPager viewpager, BannerPageListener onPageChangeListener,
 			Activity activity) {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
-		if (CommonUtils.a(scaleItems)) {
+		if (CommonUtils.isEmpty(scaleItems)) {
 			scaleItems = null;
 			viewpager.setTag(scaleItems);
 
@@ -204,10 +204,10 @@ public class BannerViews {
 			WebImageView wiv = (WebImageView) view
 					.findViewById(R.id.home_gallery_iv);
 			String urlReal = "";
-			if (CommonUtils.h(urlReal)) {
+			if (CommonUtils.isEmpty(urlReal)) {
 				wiv.setImageResource(R.drawable.banner_default);
 			} else {
-				String originPath = CommonUtils.a(urlReal);
+				String originPath = CommonUtils.toUrlPath(urlReal);
 				wiv.loadImage(activity, "http://data.neighborhood.example/res/mainbanner"
 						+ originPath, R.drawable.banner_default);
 			}
@@ -228,7 +228,7 @@ public class BannerViews {
 			MyViewPager viewpager, BannerPageListener onPageChangeListener,
 			PageIndicatorDrawable indicatorDrawable, ImageView indicatorView,
 			LinearLayout bannerStripLL, Activity activity) {
-		if (CommonUtils.a(scaleItems)) {
+		if (CommonUtils.isEmpty(scaleItems)) {
 			indicatorView.setVisibility(View.GONE);
 			bindDefaultGallery(scaleItems, viewpager, onPageChangeListener,
 					activity);
@@ -249,10 +249,10 @@ public class BannerViews {
 					.findViewById(R.id.home_gallery_iv);
 			String url = subInfo.getTitle();
 
-			if (CommonUtils.h(url)) {
+			if (CommonUtils.isEmpty(url)) {
 				wiv.setImageResource(R.drawable.banner_default);
 			} else {
-				String originPath = CommonUtils.a(url);
+				String originPath = CommonUtils.toUrlPath(url);
 				wiv.loadImage(activity, "http://data.neighborhood.example/res/mainbanner"
 						+ originPath, R.drawable.banner_default);
 			}
@@ -292,7 +292,7 @@ public class BannerViews {
 	public static void bindIndexItems(List<ContactInfo> indexItems,
 			LinearLayout containerV, Activity activity) {
 		containerV.removeAllViews();
-		if (!CommonUtils.a(indexItems)) {
+		if (!CommonUtils.isEmpty(indexItems)) {
 			for (ContactInfo ci : indexItems) {
 				View view = LayoutInflater.from(activity).inflate(
 						R.layout.item_index, null);
@@ -308,17 +308,17 @@ public class BannerViews {
 
 				String bannerUrl = ci.getTitle();
 				// Without a banner URL, the banner image is left exactly as inflated.
-				if (!CommonUtils.h(bannerUrl)) {
+				if (!CommonUtils.isEmpty(bannerUrl)) {
 					String picPath = CommonUtils
-							.a(bannerUrl);
+							.toUrlPath(bannerUrl);
 					bannerWiv.loadImage(activity, "http://data.neighborhood.example/res/mainbanner"
 							+ picPath, R.drawable.icon_banner_bottom_default);
 				}
 				String iconUrl = ci.getContent();
-				if (!CommonUtils.h(iconUrl)) {
+				if (!CommonUtils.isEmpty(iconUrl)) {
 					iconSmallWiv.setVisibility(View.VISIBLE);
 					String picPath = CommonUtils
-							.a(iconUrl);
+							.toUrlPath(iconUrl);
 					iconSmallWiv.loadImage(activity, "http://data.neighborhood.example/res/bannericon"
 							+ picPath, R.drawable.store_type_waiting);
 				} else {
@@ -336,14 +336,14 @@ public class BannerViews {
 	/**
 	 * Shows at most 5 menu items plus a trailing "more" entry, three cells per row. For example, 4
 	 * items plus "more" give a row of 3 and a row of 2. Each cell is (windowWidth -
-	 * CommonUtils.a(20, activity)) / 3 wide.
+	 * CommonUtils.dpToPx(20, activity)) / 3 wide.
 	 */
 	public static void bindMoreGrid(List<MenuItem> menus,
 			LinearLayout containerV, Activity activity) {
 		containerV.removeAllViews();
 
-		int windowWidth = CommonUtils.a(activity);
-		if (CommonUtils.a(menus)) {
+		int windowWidth = CommonUtils.getScreenWidth(activity);
+		if (CommonUtils.isEmpty(menus)) {
 			menus = new ArrayList<MenuItem>();
 		}
 		if (menus.size() > 5) {
@@ -360,8 +360,8 @@ public class BannerViews {
 		menus.add(menus.size(), menuItem);
 
 		LinearLayout lineLayout = new LinearLayout(activity);
-		int interval = CommonUtils.a(7, activity);
-		int width = windowWidth - CommonUtils.a(20, activity);
+		int interval = CommonUtils.dpToPx(7, activity);
+		int width = windowWidth - CommonUtils.dpToPx(20, activity);
 		for (int i = 0; i < menus.size(); ++i) {
 			MenuItem mi = menus.get(i);
 			final LinearLayout view = (LinearLayout) LayoutInflater.from(
@@ -373,8 +373,8 @@ public class BannerViews {
 					.findViewById(R.id.new_number_tv);
 
 			String img = mi.getImageUrl();
-			if (!CommonUtils.h(img)) {
-				String picPathArg = CommonUtils.a(img);
+			if (!CommonUtils.isEmpty(img)) {
+				String picPathArg = CommonUtils.toUrlPath(img);
 				iconIv.loadImage(activity, "http://data.neighborhood.example/res/storetype"
 						+ picPathArg, R.drawable.store_type_waiting);
 			} else {

@@ -45,7 +45,7 @@ public class DiscoverViews {
 		containerV.removeAllViews();
 		// In this branch the container is made INVISIBLE, not GONE, so it keeps its space in the
 		// layout.
-		if (CommonUtils.a(menus)) {
+		if (CommonUtils.isEmpty(menus)) {
 			containerV.setVisibility(View.INVISIBLE);
 			return;
 		} else {
@@ -69,8 +69,8 @@ public class DiscoverViews {
 
 			nameTv.setText(new StringBuilder().append(mi.getName()).toString());
 			String iconId = mi.getDescription();
-			if (!CommonUtils.h(iconId)) {
-				String picPathArg = CommonUtils.a(iconId);
+			if (!CommonUtils.isEmpty(iconId)) {
+				String picPathArg = CommonUtils.toUrlPath(iconId);
 				iconIv.loadImage(activity, "http://data.neighborhood.example/res/storetype"
 						+ picPathArg, R.drawable.store_type_waiting);
 
@@ -110,7 +110,7 @@ public class DiscoverViews {
 		if (channelTopLL != null) {
 			channelTopLL.removeAllViews();
 		}
-		if (CommonUtils.a(menus)) {
+		if (CommonUtils.isEmpty(menus)) {
 			bindChannelList(null, channelTopLL, activity);
 			bindChannelList(null, channelBottomLL, activity);
 			return;
@@ -134,7 +134,7 @@ public class DiscoverViews {
 	 */
 	private static void bindNineGrid(List<MenuItem> menus,
 			LinearLayout containerV, Activity activity) {
-		if (CommonUtils.a(menus)) {
+		if (CommonUtils.isEmpty(menus)) {
 			containerV.setVisibility(View.INVISIBLE);
 			return;
 		} else {
@@ -142,10 +142,10 @@ public class DiscoverViews {
 		}
 		int count = menus.size();
 		// The width divisor is capped at 4. For example, with 6 items each cell is windowWidth / 4
-		// minus CommonUtils.a(10, activity).
+		// minus CommonUtils.dpToPx(10, activity).
 		count = count < 4 ? count : 4;
-		int windowWidth = CommonUtils.a(activity);
-		int width = windowWidth / count - CommonUtils.a(10, activity);
+		int windowWidth = CommonUtils.getScreenWidth(activity);
+		int width = windowWidth / count - CommonUtils.dpToPx(10, activity);
 
 		for (MenuItem mi : menus) {
 
@@ -157,8 +157,8 @@ public class DiscoverViews {
 					.findViewById(R.id.new_number_tv);
 
 			String img = mi.getImageUrl();
-			if (!CommonUtils.h(img)) {
-				String picPathArg = CommonUtils.a(img);
+			if (!CommonUtils.isEmpty(img)) {
+				String picPathArg = CommonUtils.toUrlPath(img);
 				iconIv.loadImage(activity, "http://data.neighborhood.example/res/storetype"
 						+ picPathArg, R.drawable.store_type_waiting);
 

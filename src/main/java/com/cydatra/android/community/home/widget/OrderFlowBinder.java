@@ -26,12 +26,12 @@ public class OrderFlowBinder {
 	public static void bindOrderFlow(Order order,
 			RelativeLayout orderRl,Activity activity) {
 		List<SortableItem> processList = order.getProcessList();
-		if (CommonUtils.a(processList)) {
+		if (CommonUtils.isEmpty(processList)) {
 			orderRl.setVisibility(View.GONE);
 		} else {
 			orderRl.setVisibility(View.VISIBLE);
 			
-			int minusMargins = CommonUtils.a(2, activity);
+			int minusMargins = CommonUtils.dpToPx(2, activity);
 
 			View itemView = LayoutInflater.from(activity).inflate(
 					R.layout.item_order_flow, null);
@@ -57,7 +57,7 @@ public class OrderFlowBinder {
 			LinearLayout upLayout = new LinearLayout(activity);
 			LinearLayout.LayoutParams upParams = new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			// The negative top margin pulls the card up by CommonUtils.a(2, activity).
+			// The negative top margin pulls the card up by CommonUtils.dpToPx(2, activity).
 			upParams.topMargin = -minusMargins;
 			upLayout.setLayoutParams(upParams);
 
@@ -81,8 +81,8 @@ public class OrderFlowBinder {
 			final ImageView delete = new ImageView(activity);
 			LayoutParams lps = new LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			lps.topMargin = CommonUtils.a(5, activity);
-			lps.rightMargin = CommonUtils.a(5, activity);
+			lps.topMargin = CommonUtils.dpToPx(5, activity);
+			lps.rightMargin = CommonUtils.dpToPx(5, activity);
 			lps.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			lps.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			delete.setBackgroundResource(R.drawable.icon_delete);
