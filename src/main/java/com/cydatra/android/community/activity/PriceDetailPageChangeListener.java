@@ -1,8 +1,10 @@
 package com.cydatra.android.community.activity;
 
+import android.support.v4.view.ViewPager;
+
 import com.mirevik.android.widget.MyViewPager;
 
-class PriceDetailPageChangeListener implements android.support.v4.view.bk {
+class PriceDetailPageChangeListener implements ViewPager.OnPageChangeListener {
     final StorePriceNewActivity owner;
     private MyViewPager viewPager;
 
@@ -12,7 +14,7 @@ class PriceDetailPageChangeListener implements android.support.v4.view.bk {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // Syncs the radio tabs by clicking the button at the page index, so radioGroup needs one
         // child per page.
         this.owner.selectedIndex = arg0;
@@ -20,11 +22,11 @@ class PriceDetailPageChangeListener implements android.support.v4.view.bk {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
         // Stops the pager's parent from intercepting touch events.
         this.viewPager.getParent().requestDisallowInterceptTouchEvent(true);
     }
