@@ -41,8 +41,8 @@ public class BannerActivity extends ShareBaseActivity implements View.OnClickLis
     private void initShareMessages() {
         shareUrl = url;
         shareMessage = getString(R.string.share_message_by_weixin_message);
-        shareDescription = url;
-        shareImageUrl = getString(R.string.share_message_by_friend_circle_message);
+        timelineUrl = url;
+        timelineMessage = getString(R.string.share_message_by_friend_circle_message);
         oauthUrl = url;
         oauthMessage = getString(R.string.share_message_by_weibo_message);
 

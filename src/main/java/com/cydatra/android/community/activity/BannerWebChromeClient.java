@@ -30,12 +30,12 @@ class BannerWebChromeClient extends WebChromeClient {
 		// and oauth field.
 		if(!CommonUtils.isEmptyString(title)){
 			activity.shareTitle= title;
-			activity.shareIconUrl= title;
+			activity.timelineTitle= title;
 			activity.oauthTitle= title;
 		}else{
             title= activity.name;
 			activity.shareTitle= activity.name;
-			activity.shareIconUrl= activity.name;
+			activity.timelineTitle= activity.name;
 			activity.oauthTitle= activity.name;
 		}
 		activity.setTitleText(title);

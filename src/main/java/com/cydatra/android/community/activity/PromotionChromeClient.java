@@ -31,12 +31,12 @@ class PromotionChromeClient extends WebChromeClient {
 		if (!CommonUtils.isEmpty(title)) {
 			activity.shareTitle2 = title;
 			activity.shareTitle = activity.shareTitle2;
-			activity.shareIconUrl = activity.shareTitle2;
+			activity.timelineTitle = activity.shareTitle2;
 			activity.oauthTitle = activity.shareTitle2;
 		} else {
 			activity.shareTitle2 = activity.activityName;
 			activity.shareTitle = activity.activityName;
-			activity.shareIconUrl = activity.activityName;
+			activity.timelineTitle = activity.activityName;
 			activity.oauthTitle = activity.activityName;
 		}
 	}

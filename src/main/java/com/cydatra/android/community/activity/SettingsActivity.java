@@ -89,9 +89,9 @@ public class SettingsActivity extends ShareBaseActivity {
 		this.shareTitle = getString(R.string.share_app_by_weixin_title);
 		this.shareMessage = getString(R.string.share_app_by_weixin_message);
 
-		this.shareDescription = getString(R.string.share_app_by_friend_circle_url);
-		this.shareIconUrl = getString(R.string.share_app_by_friend_circle_title);
-		this.shareImageUrl = getString(R.string.share_app_by_friend_circle_message);
+		this.timelineUrl = getString(R.string.share_app_by_friend_circle_url);
+		this.timelineTitle = getString(R.string.share_app_by_friend_circle_title);
+		this.timelineMessage = getString(R.string.share_app_by_friend_circle_message);
 
 		this.oauthUrl = getString(R.string.share_app_by_weibo_url);
 		this.oauthTitle = getString(R.string.share_app_by_weibo_title);

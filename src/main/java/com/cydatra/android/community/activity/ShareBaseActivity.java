@@ -20,9 +20,9 @@ public abstract class ShareBaseActivity extends BaseActivity implements View.OnC
     protected String shareTitle;
     protected String shareMessage;
     protected int shareFlagModel;
-    protected String shareDescription;
-    protected String shareIconUrl;
-    protected String shareImageUrl;
+    protected String timelineUrl;
+    protected String timelineTitle;
+    protected String timelineMessage;
     protected String oauthUrl;
     protected String oauthTitle;
     protected String oauthMessage;

@@ -317,11 +317,11 @@ public class StoreDetailActivity extends ShareBaseActivity implements OnClickLis
 		shareMessage = this.shareMessage.replace("STORE_PHONE", storePhoneno);
 		
 		// 微信朋友圈分享
-		this.shareDescription = getString(R.string.share_store_by_friend_circle_url);
-		this.shareIconUrl = getString(R.string.share_store_by_friend_circle_title);
-		this.shareImageUrl = getString(R.string.share_store_by_friend_circle_message);
-		this.shareImageUrl = this.shareImageUrl.replace("STORE_NAME", CommonUtils.escapeText(this.storeName));
-		this.shareImageUrl = this.shareImageUrl.replace("STORE_PHONE", storePhoneno);
+		this.timelineUrl = getString(R.string.share_store_by_friend_circle_url);
+		this.timelineTitle = getString(R.string.share_store_by_friend_circle_title);
+		this.timelineMessage = getString(R.string.share_store_by_friend_circle_message);
+		this.timelineMessage = this.timelineMessage.replace("STORE_NAME", CommonUtils.escapeText(this.storeName));
+		this.timelineMessage = this.timelineMessage.replace("STORE_PHONE", storePhoneno);
 		
 		// 微博分享
 		this.oauthUrl = getString(R.string.share_store_by_weibo_url);
