@@ -1,5 +1,6 @@
 package com.cydatra.android.community.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class AddressConfirmListener implements View.OnClickListener {
         data.putExtra("address", this.activity.address);
         data.putExtra("longitude", this.activity.pickedLongitude);
         data.putExtra("latitude", this.activity.pickedLatitude);
-        this.activity.setResult(-1, data);
+        this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();
     }
 }

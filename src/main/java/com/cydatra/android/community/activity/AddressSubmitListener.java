@@ -1,5 +1,6 @@
 package com.cydatra.android.community.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cydatra.android.community.http.ResultCallback;
@@ -29,7 +30,7 @@ class AddressSubmitListener implements ResultCallback {
                 return;
             }
             // The address is built from the values saved at submit time and returned with
-            // RESULT_OK (-1).
+            // RESULT_OK.
             UserAddress address = new UserAddress();
             address.setAddress(this.owner.userAddress);
             address.setName(this.owner.userName);
@@ -38,7 +39,7 @@ class AddressSubmitListener implements ResultCallback {
             address.setUserCode(this.owner.getUserState().getUserCode());
             Intent intent = new Intent();
             intent.putExtra("EXTRA_KEY_ADDRESS", address);
-            this.owner.setResult(-1, intent);
+            this.owner.setResult(Activity.RESULT_OK, intent);
             this.owner.finish();
         }
     }

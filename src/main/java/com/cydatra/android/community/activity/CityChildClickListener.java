@@ -1,5 +1,6 @@
 package com.cydatra.android.community.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -28,7 +29,7 @@ class CityChildClickListener implements ExpandableListView.OnChildClickListener 
         } else {
             Intent mIntent = new Intent();
             mIntent.putExtra("cityName", cityName);
-            this.owner.setResult(-1, mIntent);
+            this.owner.setResult(Activity.RESULT_OK, mIntent);
             this.owner.finish();
         }
         return true;

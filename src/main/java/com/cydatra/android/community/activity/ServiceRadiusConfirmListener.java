@@ -1,5 +1,6 @@
 package com.cydatra.android.community.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class ServiceRadiusConfirmListener implements View.OnClickListener {
         }
         Intent data = new Intent();
         data.putExtra("serviceRadius", this.activity.serviceRadius);
-        this.activity.setResult(-1, data);
+        this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.cydatra.android.community.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +27,7 @@ class ShopRegisterOpenTimeConfirmListener implements View.OnClickListener{
 		intent.putExtra("openTime", activity.startTimeTv.getText() + "");
 		intent.putExtra("closeTime", activity.endTimeTv.getText() + "");
 		// -1 is RESULT_OK. The times are sent as the label text, e.g. "08:30".
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.cydatra.android.community.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class ShopRegisterServiceDescConfirmListener implements View.OnClickListener {
 			activity.setResult(0, intent);
 		} else {
 			intent.putExtra("serviceDesc", activity.desc);
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 		}
 		activity.finish();
 	}

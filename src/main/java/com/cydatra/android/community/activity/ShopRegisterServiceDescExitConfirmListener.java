@@ -1,5 +1,6 @@
 package com.cydatra.android.community.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cydatra.android.community.widget.ConfirmResultListener;
@@ -17,7 +18,7 @@ class ShopRegisterServiceDescExitConfirmListener  implements ConfirmResultListen
 		if (confirm) {
 			Intent intent = new Intent();
 			intent.putExtra("serviceDesc", activity.desc);
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		} else {
 			activity.finish();

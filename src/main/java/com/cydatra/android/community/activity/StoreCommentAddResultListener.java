@@ -1,5 +1,6 @@
 package com.cydatra.android.community.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cydatra.android.community.http.ResultCallback;
@@ -18,7 +19,7 @@ class StoreCommentAddResultListener implements ResultCallback {
 			Intent intent = new Intent();
 		
 			intent.putExtra("content", activity.comment);
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
 	}

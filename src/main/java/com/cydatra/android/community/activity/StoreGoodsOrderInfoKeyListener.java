@@ -15,9 +15,9 @@ class StoreGoodsOrderInfoKeyListener implements DialogInterface.OnKeyListener {
     }
 
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        // Key code 4 is the back key; pressing it closes the screen the same way the dialog's
+        // Pressing the back key closes the screen the same way the dialog's
         // action does. Returning false leaves the event unconsumed.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             this.dialog.cancel();
             this.activity.refreshService();
             this.activity.goBack();

@@ -296,12 +296,12 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 		int top = CommonUtils.dpToPx(1, this);
 		MyScrollView scrollView = new MyScrollView(this);
 		scrollView.setPadding(0, top, 0, 0);
-		scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		LinearLayout llLayout = new LinearLayout(this);
 		LinearLayout bg = llLayout;
-		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		bg.setBackgroundResource(R.drawable.icon_input_box_middle2);
-		bg.setOrientation(1);
+		bg.setOrientation(LinearLayout.VERTICAL);
 		bg.setLayoutParams(localLayoutParams1);
 		
 		
@@ -312,8 +312,8 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 					new PriceSubtractListener(this), 
 					new PriceAddListener(this));
 			LinearLayout localLinearLayout = new LinearLayout(this);
-			LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, -2);
-			localLinearLayout.setOrientation(1);
+			LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			localLinearLayout.setOrientation(LinearLayout.VERTICAL);
 			localLinearLayout.setLayoutParams(localLayoutParams6);
 			localLinearLayout.addView(localView);
 			// Only the item_store_goods layout gets row backgrounds, and the last row gets the

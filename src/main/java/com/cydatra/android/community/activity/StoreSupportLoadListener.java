@@ -54,7 +54,7 @@ class StoreSupportLoadListener implements ResultCallback {
                     LinearLayout layout = new LinearLayout(this.activity);
                     // -2 is WRAP_CONTENT for both width and height. Each head gets its own wrapper
                     // so that its margin applies.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layout.setLayoutParams(params);
                     // Every head except the first gets a 10dp left gap.
                     if (index != 0) {
