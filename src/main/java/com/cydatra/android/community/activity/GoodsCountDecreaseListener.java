@@ -31,7 +31,7 @@ class GoodsCountDecreaseListener implements SubtractListener {
         String countString = countText.getText().toString();
         // The count is read back from the row's text, so text that is not an integer makes
         // parseInt throw NumberFormatException.
-        int count = Integer.parseInt(new StringBuilder(String.valueOf(countString)).toString());
+        int count = Integer.parseInt(String.valueOf(countString));
         // At a count of 1 nothing is decremented; removal waits for the user to confirm it in a
         // dialog.
         if (count == 1) {
@@ -51,7 +51,7 @@ class GoodsCountDecreaseListener implements SubtractListener {
                 this.activity.updateCartCount(count, priceId);
             }
 
-            countText.setText((new StringBuilder(String.valueOf(count))).toString());
+            countText.setText(String.valueOf(count));
             // removeItemPrice receives the unit price, not the line total.
             this.activity.removeItemPrice(price);
             this.activity.sendPriceBroadcast(priceId, count);

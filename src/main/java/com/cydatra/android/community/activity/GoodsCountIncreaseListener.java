@@ -24,7 +24,7 @@ class GoodsCountIncreaseListener implements AddListener {
         TextView priceText = goods.getPrice_tv();
         ImageView subtractButton = goods.getGoods_number_sub_iv();
         String countString = countText.getText().toString();
-        int count = Integer.parseInt(new StringBuilder(String.valueOf(countString)).toString());
+        int count = Integer.parseInt(String.valueOf(countString));
         double price = goods.getPrice();
         long priceId = goods.getPriceId();
         ++count;

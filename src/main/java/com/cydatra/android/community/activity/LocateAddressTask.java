@@ -29,8 +29,8 @@ class LocateAddressTask extends AsyncTask<Void, Void, Void> {
         this.activity.hideSearchingDialog();
         Location realtimeLocation = new Location();
         realtimeLocation.setLocationCity(this.activity.city);
-        realtimeLocation.setLongitude(new StringBuilder(String.valueOf(this.activity.longitude)).toString());
-        realtimeLocation.setLatitude(new StringBuilder(String.valueOf(this.activity.latitude)).toString());
+        realtimeLocation.setLongitude(String.valueOf(this.activity.longitude));
+        realtimeLocation.setLatitude(String.valueOf(this.activity.latitude));
         realtimeLocation.setAddress(this.activity.address);
         this.activity.showLocation(realtimeLocation);
     }

@@ -21,7 +21,7 @@ class OrderCouponClickListener implements View.OnClickListener {
             intent = new Intent(this.activity, OrderCouponListActivity.class);
             // The price is sent as a String extra together with the selected coupon code, and
             // request code 3 identifies the result.
-            intent.putExtra("totalPrice", (new StringBuilder(String.valueOf(this.activity.price))).toString());
+            intent.putExtra("totalPrice", String.valueOf(this.activity.price));
             intent.putExtra("STORE_CODE", this.activity.storeCode);
             intent.putExtra("COUPON_CODE", this.activity.couponCode);
             this.activity.startActivityForResult(intent, 3);

@@ -39,7 +39,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
                             if (this.activity.onSiteFees == 0.0D) {
                                 amount = this.activity.sendFees - this.activity.totalPrice;
                                 // The "$" in the message is replaced with the formatted shortfall.
-                                String message = this.activity.getString(R.string.order_price_should_above_send_fees).replace("$", (new StringBuilder(String.valueOf(CommonUtils.formatPrice(amount)))).toString());
+                                String message = this.activity.getString(R.string.order_price_should_above_send_fees).replace("$", String.valueOf(CommonUtils.formatPrice(amount)));
                                 CommonUtils.showToast(this.activity, message);
                                 return;
                             }

@@ -21,7 +21,7 @@ class OrderSubmitResultListener implements ResultCallback {
      */
     public void onResult(int requestCode, int status, Object data) {
         if (status == 1) {
-            String orderCode = (new StringBuilder(String.valueOf(data))).toString();
+            String orderCode = String.valueOf(data);
             // A success with a blank order code is still reported to the user as a failure.
             if (CommonUtils.isBlank(orderCode)) {
                 CommonUtils.showLongToast(this.activity, "提交订单失败，请重新尝试吧。");
@@ -49,7 +49,7 @@ class OrderSubmitResultListener implements ResultCallback {
                 }
             }
         } else if (10 == status) {
-            data = (new StringBuilder(String.valueOf(data))).toString();
+            data = String.valueOf(data);
             StoreGoodsOrderInfoActivity.access$1700(this.activity, CommonUtils.parseMessage((String) data));
         } else if (2 == status) {
             // Every delivery date and time field and label is cleared, so a new time must be

@@ -230,12 +230,9 @@ public class ShopRegisterManagerActivity extends BaseActivity {
 		closeTime = CommonUtils.nullToEmpty(shop.getCloseTime());
 		// Fees are kept as strings so they compare textually with the trimmed field contents read
 		// back in readInputs.
-		sendFees = new StringBuilder(String.valueOf(shop.getSendFees()))
-				.toString();
-		onSiteFees = new StringBuilder(String.valueOf(shop.getOnSiteFees()))
-				.toString();
-		onSiteSpeed = new StringBuilder(String.valueOf(shop.getOnSiteSpeed()))
-				.toString();
+		sendFees = String.valueOf(shop.getSendFees());
+		onSiteFees = String.valueOf(shop.getOnSiteFees());
+		onSiteSpeed = String.valueOf(shop.getOnSiteSpeed());
 		refreshOnSiteVisibility();
 		updateLicenceVisibility(shop);
 	}
@@ -559,12 +556,9 @@ public class ShopRegisterManagerActivity extends BaseActivity {
 
 	private void fillViews() {
 		idCardTv.setText(R.string.shop_manager_waiting_add_id_card);
-		startPriceEt.setText(new StringBuilder(String.valueOf(sendFees))
-				.toString());
-		onSiteFeesEt.setText(new StringBuilder(String.valueOf(onSiteFees))
-				.toString());
-		onSiteSpeedEt.setText(new StringBuilder(String.valueOf(onSiteSpeed))
-				.toString());
+		startPriceEt.setText(String.valueOf(sendFees));
+		onSiteFeesEt.setText(String.valueOf(onSiteFees));
+		onSiteSpeedEt.setText(String.valueOf(onSiteSpeed));
 		// The label shows twice the stored radius, e.g. a radius of 1000 displays as 2000 plus the
 		// metre unit.
 		radiusTv.setText(new StringBuilder(String.valueOf(radius * 2L)).append(

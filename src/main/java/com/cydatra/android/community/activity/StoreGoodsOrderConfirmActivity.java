@@ -131,8 +131,7 @@ public class StoreGoodsOrderConfirmActivity extends BaseActivity {
 	 */
 	void removeItemPrice(double price) {
 		this.count -= 1;
-		shopNumberTv.setText(new StringBuilder(String.valueOf(this.count))
-				.toString());
+		shopNumberTv.setText(String.valueOf(this.count));
 		this.totalPrice -= price;
 
 		updateTotalPriceText();
@@ -196,12 +195,12 @@ public class StoreGoodsOrderConfirmActivity extends BaseActivity {
 
 	void addItemPrice(double price) {
 		this.count += 1;
-		shopNumberTv.setText(new StringBuilder(String.valueOf(this.count)).toString());
+		shopNumberTv.setText(String.valueOf(this.count));
 		totalPrice += price;
 
 		if (this.count == 0) {
 			// 无购买物品
-			totalPriceTv.setText(new StringBuilder(String.valueOf(CommonUtils.formatPrice(this.totalPrice))).toString());
+			totalPriceTv.setText(String.valueOf(CommonUtils.formatPrice(this.totalPrice)));
 		} else {
 			updateTotalPriceText();
 			updateFeeTips();
@@ -250,7 +249,7 @@ public class StoreGoodsOrderConfirmActivity extends BaseActivity {
 
 		updateTotalPriceText();
 
-		shopNumberTv.setText(new StringBuilder(String.valueOf(this.count)).toString());
+		shopNumberTv.setText(String.valueOf(this.count));
 
 		showCartList(carts);
 

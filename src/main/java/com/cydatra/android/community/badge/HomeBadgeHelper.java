@@ -20,7 +20,7 @@ public class HomeBadgeHelper {
 			int totalnum = manager.getUserScore() + manager.getUserRank();
 			int userLevel = manager.getUserLevel();
 			// The text is set before the visibility check, so it is updated even while hidden.
-			HomeFragmentNewActivity.numberTv.setText(new StringBuilder(String.valueOf(totalnum)).toString());
+			HomeFragmentNewActivity.numberTv.setText(String.valueOf(totalnum));
 			if (totalnum <= 0) {
 				if (userLevel > 0) {
 					HomeFragmentNewActivity.meMsgNumberLayout.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public class HomeBadgeHelper {
 		try {
 			int count = manager.getUserRank();
 			if (count > 0) {
-				HomeFragmentNewActivity.meNewSmsNumberTv.setText(new StringBuilder(String.valueOf(count)).toString());
+				HomeFragmentNewActivity.meNewSmsNumberTv.setText(String.valueOf(count));
 				HomeFragmentNewActivity.meNewSmsNumberTv.setVisibility(View.VISIBLE);
 			} else {
 				// Hidden badges are reset to "0".
@@ -67,7 +67,7 @@ public class HomeBadgeHelper {
 			// A positive score shows its count. Otherwise the level alone decides whether the dot
 			// shows.
 			if (userScore > 0) {
-				HomeFragmentNewActivity.communityNewSmsNumberTv.setText(new StringBuilder(String.valueOf(userScore)).toString());
+				HomeFragmentNewActivity.communityNewSmsNumberTv.setText(String.valueOf(userScore));
 				HomeFragmentNewActivity.communityNewSmsNumberTv.setVisibility(View.VISIBLE);
 				HomeFragmentNewActivity.communityNewSmsTv.setVisibility(View.GONE);
 			} else {

@@ -70,7 +70,7 @@ public class CityDao extends BaseDao<City, String> {
                 City city = cursorToEntity(cursor);
                 listTemp.add(city);
                 String index = city.getIndex();
-                String key = new StringBuilder(String.valueOf(index)).toString();
+                String key = String.valueOf(index);
                 if (!mapTemp.containsKey(index)) {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("g", index);
