@@ -21,44 +21,44 @@ public class AddressListParser
 {
   private String userCode;
 
-  public AddressListParser(String paramString)
+  public AddressListParser(String body)
   {
-    this.userCode = paramString;
+    this.userCode = body;
   }
 
   @Override
-  public IndexedValue parse(Context paramContext, String paramString)
+  public IndexedValue parse(Context context, String body)
     throws JSONException
   {
-    JSONObject localJSONObject1 = new JSONObject(paramString);
-    JSONObject localJSONObject2 = localJSONObject1.optJSONObject("data");
+    JSONObject root = new JSONObject(body);
+    JSONObject dataJson = root.optJSONObject("data");
 
     // A missing or empty data object or addresses array gives an empty list.
-    if (CommonUtils.isEmpty(localJSONObject2))
+    if (CommonUtils.isEmpty(dataJson))
     {
       return new IndexedValue(1, new ArrayList());
     }
 
-    JSONArray localJSONArray = localJSONObject2.optJSONArray("addresses");
-    if (CommonUtils.isEmpty(localJSONArray))
+    JSONArray addressArray = dataJson.optJSONArray("addresses");
+    if (CommonUtils.isEmpty(addressArray))
     {
       return new IndexedValue(1, new ArrayList());
     }
 
     ArrayList addressList = new ArrayList();
 
-    for (int i = 0; i < localJSONArray.length(); ++i)
+    for (int i = 0; i < addressArray.length(); ++i)
     {
       // Every array element must be a JSON object; optJSONObject returns null otherwise.
-      JSONObject data2 = localJSONArray.optJSONObject(i);
-      UserAddress localUserAddress = new UserAddress();
-      localUserAddress.setAddress(data2.optString("address"));
-      localUserAddress.setName(data2.optString("name"));
-      localUserAddress.setPhone(data2.optString("phone"));
-      localUserAddress.setUserCode(this.userCode);
-      localUserAddress.setIsDefault(data2.optInt("isDefault"));
-      localUserAddress.setAddressId(data2.optLong("id"));
-      addressList.add(localUserAddress);
+      JSONObject addressJson = addressArray.optJSONObject(i);
+      UserAddress userAddress = new UserAddress();
+      userAddress.setAddress(addressJson.optString("address"));
+      userAddress.setName(addressJson.optString("name"));
+      userAddress.setPhone(addressJson.optString("phone"));
+      userAddress.setUserCode(this.userCode);
+      userAddress.setIsDefault(addressJson.optInt("isDefault"));
+      userAddress.setAddressId(addressJson.optLong("id"));
+      addressList.add(userAddress);
     }
 
     return new IndexedValue(1, addressList);

@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 public class CityListParser implements ResponseParser {
 	@Override
-	public IndexedValue parse(Context paramContext, String paramString)
+	public IndexedValue parse(Context context, String body)
 			throws JSONException {
 		// The strict get accessors throw JSONException on a missing cities array or a missing
 		// code, name, hot or index field, so nothing is stored; shop alone is optional and
 		// defaults to 0.
-		JSONArray jsonArray = new JSONObject(paramString)
+		JSONArray jsonArray = new JSONObject(body)
 				.getJSONArray("cities");
 
 		ArrayList cityList = new ArrayList();
@@ -32,24 +32,24 @@ public class CityListParser implements ResponseParser {
 			int hot = jsonObject.getInt("hot");
 			String index = jsonObject.getString("index");
 			int isStore = jsonObject.optInt("shop");
-			City localCity = new City();
-			localCity.setCode(code);
-			localCity.setName(name);
-			localCity.setHot(hot);
-			localCity.setIndex(index);
-			localCity.setShop(isStore);
-			cityList.add(localCity);
+			City city = new City();
+			city.setCode(code);
+			city.setName(name);
+			city.setHot(hot);
+			city.setIndex(index);
+			city.setShop(isStore);
+			cityList.add(city);
 		}
 
-		CityDao localCityDao = (CityDao) DaoFactory.getInstance(paramContext)
+		CityDao cityDao = (CityDao) DaoFactory.getInstance(context)
 				.getDao(1);
 		// The table is cleared only after the whole list has parsed, then refilled, so the stored
 		// cities are replaced rather than merged.
-		localCityDao.deleteAll();
-		localCityDao.insertAll(cityList);
-		UserConfig localUserConfig = UserConfig.getInstance(paramContext);
-		localUserConfig.setLoginTime(System.currentTimeMillis());
-		localUserConfig.save(paramContext);
+		cityDao.deleteAll();
+		cityDao.insertAll(cityList);
+		UserConfig config = UserConfig.getInstance(context);
+		config.setLoginTime(System.currentTimeMillis());
+		config.save(context);
 		return new IndexedValue(1, null);
 	}
 }

@@ -12,20 +12,20 @@ public class CodeCheckParser
 {
   private ResponseParser delegate;
 
-  public CodeCheckParser(ResponseParser paramResponseParser)
+  public CodeCheckParser(ResponseParser delegate)
   {
-    this.delegate = paramResponseParser;
+    this.delegate = delegate;
   }
 
   @Override
-  public IndexedValue parse(Context paramContext, String paramString)
+  public IndexedValue parse(Context context, String body)
     throws JSONException
   {
-    JSONObject localJSONObject = new JSONObject(paramString);
+    JSONObject root = new JSONObject(body);
     // code must be present as numeric text; a non-number throws NumberFormatException, and a
     // missing code or msg throws JSONException.
-    int code = Integer.parseInt(localJSONObject.getString("code"));
-    String msg = localJSONObject.getString("msg");
+    int code = Integer.parseInt(root.getString("code"));
+    String msg = root.getString("msg");
 
     // Only code 1 with a delegate is passed on; otherwise the payload is msg under the server
     // code.
@@ -34,6 +34,6 @@ public class CodeCheckParser
       return new IndexedValue(code, msg);
     }
 
-    return this.delegate.parse(paramContext, paramString);
+    return this.delegate.parse(context, body);
   }
 }

@@ -16,10 +16,10 @@ public class CommunityListParser
   implements ResponseParser
 {
   @Override
-  public IndexedValue parse(Context paramContext, String paramString)
+  public IndexedValue parse(Context context, String body)
     throws JSONException
   {
-    JSONObject data1 = new JSONObject(paramString).optJSONObject("data");
+    JSONObject data1 = new JSONObject(body).optJSONObject("data");
 
     // A missing or empty data object or communities array gives a null payload rather than an
     // empty list.

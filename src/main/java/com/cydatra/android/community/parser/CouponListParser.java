@@ -22,10 +22,10 @@ public class CouponListParser
   implements ResponseParser
 {
   @Override
-  public IndexedValue parse(Context paramContext, String paramString)
+  public IndexedValue parse(Context context, String body)
     throws JSONException
   {
-    JSONObject data1 = new JSONObject(paramString).optJSONObject("data");
+    JSONObject data1 = new JSONObject(body).optJSONObject("data");
     HashMap dataMap = new HashMap();
 
     // Without data the map comes back empty with neither key; once data exists both keys are
@@ -62,7 +62,7 @@ public class CouponListParser
 
           startDate = DateUtils.format(DateUtils.parse(startDate, "yyyy-MM-dd"), null);
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
         }
         try
@@ -74,7 +74,7 @@ public class CouponListParser
 
           endDate = DateUtils.format(DateUtils.parse(endDate, "yyyy-MM-dd"), null);
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
         }
         

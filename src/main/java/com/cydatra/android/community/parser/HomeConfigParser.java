@@ -62,12 +62,12 @@ public class HomeConfigParser implements ResponseParser {
 					double longitude = communityObj.optDouble("longitude");
 					double latitude = communityObj.optDouble("latitude");
 
-					CommunityDao localCommunityDao = (CommunityDao) DaoFactory.getInstance(context).getDao(
+					CommunityDao communityDao = (CommunityDao) DaoFactory.getInstance(context).getDao(
 						2
 					);
 					// The lookup uses the shared code, while the row written below takes
 					// communityCode from the response.
-					Community oldCommunity = localCommunityDao.findByCode(HomeConfigParser.communityCode);
+					Community oldCommunity = communityDao.findByCode(HomeConfigParser.communityCode);
 					Community newCommunity = null;
 					if (oldCommunity != null) {
 						newCommunity = oldCommunity;
@@ -83,11 +83,11 @@ public class HomeConfigParser implements ResponseParser {
 					newCommunity.setIsDefault(1);
 					// Default flags are cleared before this row is written with isDefault 1;
 					// clearing afterwards would also clear this row.
-					localCommunityDao.resetDefaultFlag();
+					communityDao.resetDefaultFlag();
 					if (oldCommunity != null) {
-						localCommunityDao.update2(newCommunity);
+						communityDao.update2(newCommunity);
 					} else {
-						localCommunityDao.insert(newCommunity);
+						communityDao.insert(newCommunity);
 					}
 					// A failure to save the default community is ignored; the database write above
 					// has already happened.
@@ -151,7 +151,7 @@ public class HomeConfigParser implements ResponseParser {
 							String typeId = uri.getQueryParameter("typeId");
 							// 保存频道图片
 							TypeImageManager.getInstance(context).saveTypeImage(typeId, iconUrl, context);
-						} catch (Exception localException45) {
+						} catch (Exception e) {
 						}
 					}
 

@@ -11,12 +11,12 @@ public class MessageParser
   implements ResponseParser
 {
   @Override
-  public IndexedValue parse(Context paramContext, String paramString)
+  public IndexedValue parse(Context context, String body)
     throws JSONException
   {
-    JSONObject localJSONObject = new JSONObject(paramString);
+    JSONObject root = new JSONObject(body);
     // The top-level msg becomes the payload; optString gives an empty string when msg is absent.
-    String str = localJSONObject.optString("msg");
+    String str = root.optString("msg");
     return new IndexedValue(1, str);
   }
 }

@@ -17,49 +17,49 @@ public class OrderParser
   implements ResponseParser
 {
   @Override
-  public IndexedValue parse(Context paramContext, String paramString)
+  public IndexedValue parse(Context context, String body)
     throws JSONException
   {
     // A missing data or order object gives a null payload.
-    JSONObject data1 = new JSONObject(paramString).optJSONObject("data");
+    JSONObject dataJson = new JSONObject(body).optJSONObject("data");
 
-    if (CommonUtils.isEmpty(data1))
+    if (CommonUtils.isEmpty(dataJson))
     {
       return new IndexedValue(1, null);
     }
 
-    JSONObject data2 = data1.optJSONObject("order");
-    if (CommonUtils.isEmpty(data2))
+    JSONObject orderJson = dataJson.optJSONObject("order");
+    if (CommonUtils.isEmpty(orderJson))
     {
       return new IndexedValue(1, null);
     }
 
-    Order localOrder = new Order();
-    String orderCode = data2.optString("orderCode");
-    String expectedTime = data2.optString("expectedTime");
+    Order order = new Order();
+    String orderCode = orderJson.optString("orderCode");
+    String expectedTime = orderJson.optString("expectedTime");
     // An absent totalPrice comes back from optDouble as NaN, not 0.
-    double totalPrice = data2.optDouble("totalPrice");
-    localOrder.setOrderCode(orderCode);
-    localOrder.setExpectedSendTime(expectedTime);
-    localOrder.setTotalPrice(CommonUtils.formatPrice(totalPrice));
-    localOrder.setStatus(data2.optInt("status"));
-    localOrder.setPay(data2.optString("pay"));
+    double totalPrice = orderJson.optDouble("totalPrice");
+    order.setOrderCode(orderCode);
+    order.setExpectedSendTime(expectedTime);
+    order.setTotalPrice(CommonUtils.formatPrice(totalPrice));
+    order.setStatus(orderJson.optInt("status"));
+    order.setPay(orderJson.optString("pay"));
 
     // store sits beside order under data, not inside it; if it is missing, only the store fields
     // stay unset.
-    JSONObject localJSONObject4 = data1.optJSONObject("store");
+    JSONObject storeJson = dataJson.optJSONObject("store");
 
-    if (!CommonUtils.isEmpty(localJSONObject4))
+    if (!CommonUtils.isEmpty(storeJson))
     {
-      localOrder.setStoreCode(localJSONObject4.optString("storeCode"));
-      localOrder.setName(localJSONObject4.optString("storeName"));
-      localOrder.setLogo(localJSONObject4.optString("storeLogoUrl"));
+      order.setStoreCode(storeJson.optString("storeCode"));
+      order.setName(storeJson.optString("storeName"));
+      order.setLogo(storeJson.optString("storeLogoUrl"));
     }
 
     // processList stays null, not empty, when process is missing or empty, and null is what
     // setProcessList receives.
     ArrayList processList = null;
-    JSONArray process = data2.optJSONArray("process");
+    JSONArray process = orderJson.optJSONArray("process");
 
     if (!CommonUtils.isEmpty(process))
     {
@@ -76,8 +76,8 @@ public class OrderParser
       }
     }
 
-    localOrder.setProcessList(processList);
+    order.setProcessList(processList);
 
-    return new IndexedValue(1, localOrder);
+    return new IndexedValue(1, order);
   }
 }

@@ -11,6 +11,6 @@ import org.json.JSONException;
  */
 public abstract interface ResponseParser
 {
-  public abstract IndexedValue parse(Context paramContext, String paramString)
+  public abstract IndexedValue parse(Context context, String body)
     throws JSONException;
 }

@@ -11,10 +11,10 @@ public class ScoreParser
   implements ResponseParser
 {
   @Override
-  public IndexedValue parse(Context paramContext, String paramString)
+  public IndexedValue parse(Context context, String body)
     throws JSONException
   {
-    JSONObject data = new JSONObject(paramString).optJSONObject("data");
+    JSONObject data = new JSONObject(body).optJSONObject("data");
     
     // Only a null data object takes this branch; an empty one also gives 0 through optInt's
     // default.

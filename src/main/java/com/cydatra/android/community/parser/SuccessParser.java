@@ -12,12 +12,12 @@ public class SuccessParser
   implements ResponseParser
 {
   @Override
-  public IndexedValue parse(Context paramContext, String paramString)
+  public IndexedValue parse(Context context, String body)
     throws JSONException
   {
     // A missing or empty data object reads as false, and so does a missing success flag, since
     // optBoolean defaults to false.
-    JSONObject data = new JSONObject(paramString).optJSONObject("data");
+    JSONObject data = new JSONObject(body).optJSONObject("data");
 
     if (CommonUtils.isEmpty(data))
     {

@@ -23,50 +23,50 @@ public class UserInfoParser
   implements ResponseParser
 {
   @Override
-  public IndexedValue parse(Context paramContext, String paramString)
+  public IndexedValue parse(Context context, String body)
     throws JSONException
   {
-    JSONObject localJSONObject1 = new JSONObject(paramString);
-    JSONObject localJSONObject2 = localJSONObject1.optJSONObject("data");
+    JSONObject root = new JSONObject(body);
+    JSONObject dataJson = root.optJSONObject("data");
 
-    if (CommonUtils.isEmpty(localJSONObject2))
+    if (CommonUtils.isEmpty(dataJson))
     {
       return new IndexedValue(1, null);
     }
 
-    String userCode = localJSONObject2.optString("userCode");
-    String name = localJSONObject2.optString("name");
-    String address = localJSONObject2.optString("address");
-    String head = localJSONObject2.optString("head");
-    int hasStore = localJSONObject2.optInt("hasStore");
-    String phone = localJSONObject2.optString("phone");
+    String userCode = dataJson.optString("userCode");
+    String name = dataJson.optString("name");
+    String address = dataJson.optString("address");
+    String head = dataJson.optString("head");
+    int hasStore = dataJson.optInt("hasStore");
+    String phone = dataJson.optString("phone");
     LogUtil.error("我的头像地址" + head);
-    String storeCode = localJSONObject2.optString("channel");
-    UserConfig localUserConfig = UserConfig.getInstance(paramContext);
-    localUserConfig.setPageSize(1);
-    localUserConfig.setDefaultName(userCode);
-    localUserConfig.setAvatarUrl(name);
-    localUserConfig.setRealName(address);
-    localUserConfig.setPhone(userCode);
-    localUserConfig.setUserPoints(hasStore);
-    localUserConfig.setLocation(CommonUtils.formatPhone(phone));
-    localUserConfig.setUid(storeCode);
+    String storeCode = dataJson.optString("channel");
+    UserConfig config = UserConfig.getInstance(context);
+    config.setPageSize(1);
+    config.setDefaultName(userCode);
+    config.setAvatarUrl(name);
+    config.setRealName(address);
+    config.setPhone(userCode);
+    config.setUserPoints(hasStore);
+    config.setLocation(CommonUtils.formatPhone(phone));
+    config.setUid(storeCode);
 
-    StoreDetailHolder localStoreDetailHolder = StoreDetailHolder.getInstance(paramContext);
-    localStoreDetailHolder.setStoreCode(localJSONObject2.optString("token"));
+    StoreDetailHolder holder = StoreDetailHolder.getInstance(context);
+    holder.setStoreCode(dataJson.optString("token"));
     // UserConfig is saved only after every field above is set.
-    localUserConfig.save(paramContext);
-    String str2 = paramContext.getFilesDir().getAbsolutePath() + File.separator + "headImage.png";
+    config.save(context);
+    String headPath = context.getFilesDir().getAbsolutePath() + File.separator + "headImage.png";
 
     // The old headImage.png is removed before downloading, whether or not the download below
     // succeeds; any error while deleting is ignored.
     try {
-      File file = new File(str2);
+      File file = new File(headPath);
       if ((file != null) && (file.exists())) {
         file.delete();
       }
     }
-    catch (Exception localIOException2)
+    catch (Exception e)
     {
     }
 
@@ -74,9 +74,9 @@ public class UserInfoParser
     {
       // A failed download is only logged; the profile is already saved and the parse still returns
       // code 1.
-      BitmapUtils.download(head, str2);
-    } catch (IOException localIOException1) {
-      LogUtil.warn(localIOException1.getMessage(), localIOException1);
+      BitmapUtils.download(head, headPath);
+    } catch (IOException e) {
+      LogUtil.warn(e.getMessage(), e);
     }
 
     return new IndexedValue(1, null);

@@ -13,30 +13,30 @@ public class VersionParser
   implements ResponseParser
 {
   @Override
-  public IndexedValue parse(Context paramContext, String paramString)
+  public IndexedValue parse(Context context, String body)
     throws JSONException
   {
-    JSONObject localJSONObject1 = new JSONObject(paramString);
-    JSONObject localJSONObject2 = localJSONObject1.optJSONObject("data");
-    if (CommonUtils.isEmpty(localJSONObject2))
+    JSONObject root = new JSONObject(body);
+    JSONObject dataJson = root.optJSONObject("data");
+    if (CommonUtils.isEmpty(dataJson))
     {
       return new IndexedValue(1, null);
     }
 
     // The payload stays null unless hasNewVersion is exactly 1, so null means either no data or no
     // update; any other value counts as no update.
-    Version localVersion = null;
-    int i = localJSONObject2.optInt("hasNewVersion");
-    if (i == 1)
+    Version version = null;
+    int hasNewVersion = dataJson.optInt("hasNewVersion");
+    if (hasNewVersion == 1)
     {
-      localVersion = new Version();
-      String str1 = localJSONObject2.optString("versionName");
-      String str2 = localJSONObject2.optString("releaseNote");
-      localVersion.setHasNewVersion(i);
-      localVersion.setVersionName(str1);
-      localVersion.setReleaseNote(str2);
+      version = new Version();
+      String versionName = dataJson.optString("versionName");
+      String releaseNote = dataJson.optString("releaseNote");
+      version.setHasNewVersion(hasNewVersion);
+      version.setVersionName(versionName);
+      version.setReleaseNote(releaseNote);
     }
 
-    return new IndexedValue(1, localVersion);
+    return new IndexedValue(1, version);
   }
 }
