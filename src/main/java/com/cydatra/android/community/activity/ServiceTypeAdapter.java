@@ -18,8 +18,8 @@ class ServiceTypeAdapter extends ListBaseAdapter<StoreType> {
 
     final ServiceTypeActivity activity;
 
-    public ServiceTypeAdapter(ServiceTypeActivity activity, List<StoreType> paramModelList) {
-        super(paramModelList);
+    public ServiceTypeAdapter(ServiceTypeActivity activity, List<StoreType> storeTypes) {
+        super(storeTypes);
         this.activity = activity;
     }
 

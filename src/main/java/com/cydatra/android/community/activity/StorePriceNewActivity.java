@@ -299,38 +299,38 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 		scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		LinearLayout llLayout = new LinearLayout(this);
 		LinearLayout bg = llLayout;
-		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams bgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		bg.setBackgroundResource(R.drawable.icon_input_box_middle2);
 		bg.setOrientation(LinearLayout.VERTICAL);
-		bg.setLayoutParams(localLayoutParams1);
+		bg.setLayoutParams(bgParams);
 		
 		
 		for (int i = 0; i < priceDetails.size(); i++) {
 			final PriceDetail p = priceDetails.get(i);
-			View localView = LayoutInflater.from(this).inflate(layoutId, null);
-			int goodsNumber = new PriceItemBinder().bindPriceDetail(p,localView,carts,store,R.drawable.icon_price_detail_img,resources,this,
+			View itemView = LayoutInflater.from(this).inflate(layoutId, null);
+			int goodsNumber = new PriceItemBinder().bindPriceDetail(p,itemView,carts,store,R.drawable.icon_price_detail_img,resources,this,
 					new PriceSubtractListener(this), 
 					new PriceAddListener(this));
-			LinearLayout localLinearLayout = new LinearLayout(this);
-			LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-			localLinearLayout.setLayoutParams(localLayoutParams6);
-			localLinearLayout.addView(localView);
+			LinearLayout rowLayout = new LinearLayout(this);
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			rowLayout.setOrientation(LinearLayout.VERTICAL);
+			rowLayout.setLayoutParams(rowParams);
+			rowLayout.addView(itemView);
 			// Only the item_store_goods layout gets row backgrounds, and the last row gets the
 			// closing one.
 			if (R.layout.item_store_goods == layoutId) {
-				localLinearLayout.setBackgroundResource(R.drawable.item_middle_normal);
+				rowLayout.setBackgroundResource(R.drawable.item_middle_normal);
 				if (i == priceDetails.size() - 1) {
-					localLinearLayout.setBackgroundResource(R.drawable.item_last_normal);
+					rowLayout.setBackgroundResource(R.drawable.item_last_normal);
 				}
 			}
 			
 			//设置监听
-			localView.setOnClickListener(this);
+			itemView.setOnClickListener(this);
 			// onClick reads the PriceDetail from the plain tag and the count from the keyed tag.
-			localView.setTag(p);
-			localView.setTag(R.id.storePriceItem_layout, goodsNumber);
-			llLayout.addView(localLinearLayout);
+			itemView.setTag(p);
+			itemView.setTag(R.id.storePriceItem_layout, goodsNumber);
+			llLayout.addView(rowLayout);
 		}
 
 		scrollView.addView(llLayout);
@@ -472,9 +472,9 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 		List<View> data = new ArrayList<View>();
 		buildPricePages(priceDetails, data,R.layout.item_store_goods);
 		pageViews = data;
-		PriceDetailPagerAdapter localMyPagerAdapter2 = 
+		PriceDetailPagerAdapter pagerAdapter = 
 			new PriceDetailPagerAdapter(this,data);
-		viewPager.setAdapter(localMyPagerAdapter2);
+		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(selectedIndex);
 		viewPager.setOnPageChangeListener(this.pageChangeListener);
 	}
@@ -502,9 +502,9 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 		pageViews = data;
-		PriceDetailPagerAdapter localMyPagerAdapter = 
+		PriceDetailPagerAdapter pagerAdapter = 
 			new PriceDetailPagerAdapter(this,data);
-		viewPager.setAdapter(localMyPagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(selectedIndex);
 		viewPager.setOnPageChangeListener(this.pageChangeListener);
 	}
@@ -555,8 +555,8 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		CommonUtils.addActivity(this, "ORDER_GOODS");
 		setContentView(R.layout.activity_store_price);
 		injectViews();
@@ -593,14 +593,14 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 			// The tag is the tab index set in addTabs.
 			final int position = (Integer) childAt.getTag();
 			selectedIndex = position;
-			TranslateAnimation localTranslateAnimation = new TranslateAnimation(cursorX, tabWidth*position, 0, 0);
+			TranslateAnimation translateAnimation = new TranslateAnimation(cursorX, tabWidth*position, 0, 0);
 			cursorX = getTabOffset(position);
-			AnimationSet localAnimationSet = new AnimationSet(true);
-			localAnimationSet.addAnimation(localTranslateAnimation);
-			localAnimationSet.setFillBefore(false);
-			localAnimationSet.setFillAfter(true);
-			localAnimationSet.setDuration(100);
-			cursorImage.startAnimation(localAnimationSet);
+			AnimationSet animationSet = new AnimationSet(true);
+			animationSet.addAnimation(translateAnimation);
+			animationSet.setFillBefore(false);
+			animationSet.setFillAfter(true);
+			animationSet.setDuration(100);
+			cursorImage.startAnimation(animationSet);
 			
 			// Scrolls the strip so it starts one tab left of the selected one. Example: tabWidth
 			// 120 and position 3 give 360 − 120 = 240.
@@ -633,9 +633,9 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 				int goodsNumber = Integer.parseInt((v.getTag(R.id.storePriceItem_layout))+ "");
 				LogUtil.error("goodsNumber = " + goodsNumber);
 				
-				Intent localIntent = 
+				Intent intent = 
 					new Intent(this,StorePriceDetailActivity.class);
-				localIntent.putExtra("STORE", store);
+				intent.putExtra("STORE", store);
 				Bundle extras = new Bundle();
 				extras.putLong("PRICE_ID", priceDetail.getPriceId());
 				extras.putInt("PRICE_NUMBER", goodsNumber);
@@ -649,8 +649,8 @@ public class StorePriceNewActivity extends BaseActivity implements View.OnClickL
 							(Serializable)priceDetailMap.get(selectedPriceGroupName));
 				}
 				
-				localIntent.putExtras(extras);
-				startActivity(localIntent);
+				intent.putExtras(extras);
+				startActivity(intent);
 			}
 		}
 	}

@@ -48,8 +48,8 @@ public class UserAddressAddActivity extends BaseActivity  {
 	}
 	
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_address_add);
 		injectViews();
 		bindEditorAction();

@@ -54,8 +54,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     private String loginTag = "xqwy_we_chat_login";
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// An empty view, so nothing visible appears while the request is sent.
 		View view = new View(this);
 		this.getWindow().setContentView(view );
