@@ -48,12 +48,12 @@ class AddressSearchListener implements MKSearchListener {
 
     // Coordinates arrive in microdegrees and are converted to degrees.
     @Override
-    public void onGetAddrResult(MKAddrInfo result, int arg1) {
+    public void onGetAddrResult(MKAddrInfo result, int error) {
         this.activity.hideSearchingDialog();
-        if (arg1 != 0) {
+        if (error != 0) {
             String strInfo = String.format(new StringBuilder(String.valueOf(this.activity.getResources()
                     .getString(R.string.route_plan_search_location_fail))).append("%d")
-                    .toString(), new Object[]{Integer.valueOf(arg1)});
+                    .toString(), new Object[]{Integer.valueOf(error)});
             CommonUtils.showMessage(this.activity, strInfo);
         } else if (result.type == 0) {
             Resources resources = this.activity.getResources();

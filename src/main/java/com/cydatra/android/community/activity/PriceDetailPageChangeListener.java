@@ -14,19 +14,19 @@ class PriceDetailPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Syncs the radio tabs by clicking the button at the page index, so radioGroup needs one
         // child per page.
-        this.owner.selectedIndex = arg0;
-        this.owner.radioGroup.getChildAt(arg0).performClick();
+        this.owner.selectedIndex = position;
+        this.owner.radioGroup.getChildAt(position).performClick();
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // Stops the pager's parent from intercepting touch events.
         this.viewPager.getParent().requestDisallowInterceptTouchEvent(true);
     }
