@@ -71,7 +71,7 @@ public class LauncherTest {
 		final File splash = new File(RuntimeEnvironment.getApplication().getFilesDir(), "launcher.png");
 		final CityDao cities = (CityDao) DaoFactory.getInstance(RuntimeEnvironment.getApplication()).getDao(1);
 		splashThenNext();
-		// DeviceInfoTask keeps the next splash image, SyncTask the server's city list
+		// SplashImageTask keeps the next splash image, CitySyncTask the server's city list
 		AppState.waitFor(() -> splash.length() > 0 && cities.countCities() > 0);
 		assertTrue(android.graphics.BitmapFactory.decodeFile(splash.getPath()) != null);
 	}

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import com.cydatra.android.community.dao.DaoFactory;
 import com.cydatra.android.community.dao.LogActivationDao;
 import com.cydatra.android.community.http.AdTask;
-import com.cydatra.android.community.http.CartSyncTask;
+import com.cydatra.android.community.http.CitySyncTask;
 import com.cydatra.android.community.http.ConfigTask;
-import com.cydatra.android.community.http.DeviceInfoTask;
-import com.cydatra.android.community.http.SyncTask;
+import com.cydatra.android.community.http.SplashImageTask;
+import com.cydatra.android.community.http.UserInfoSyncTask;
 import com.cydatra.android.community.http.VersionTask;
 import com.cydatra.android.community.model.LogActivation;
 import com.cydatra.android.community.model2.DbField;
@@ -120,17 +120,17 @@ public class LauncherActivity extends BaseActivity {
             AdTask ad = new AdTask(this);
             EventBus.getInstance().post(ad);
 
-            // 同步购物车
-            CartSyncTask cart = new CartSyncTask(this);
-            EventBus.getInstance().post(cart);
+            // 同步用户信息
+            UserInfoSyncTask userInfoSync = new UserInfoSyncTask(this);
+            EventBus.getInstance().post(userInfoSync);
 
-            // 同步用户数据
-            SyncTask sync = new SyncTask(this);
-            EventBus.getInstance().post(sync);
+            // 同步城市列表
+            CitySyncTask citySync = new CitySyncTask(this);
+            EventBus.getInstance().post(citySync);
 
-            // 获取设备码
-            DeviceInfoTask deviceInfoTask = new DeviceInfoTask();
-            EventBus.getInstance().post(deviceInfoTask);
+            // 下载启动封面图片
+            SplashImageTask splashImage = new SplashImageTask();
+            EventBus.getInstance().post(splashImage);
             
             // 注册微信
             com.tencent.mm.sdk.f.c.a(this, "YOUR_WECHAT_APP_ID", false).a("YOUR_WECHAT_APP_ID");

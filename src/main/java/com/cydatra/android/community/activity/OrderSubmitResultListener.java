@@ -2,8 +2,8 @@ package com.cydatra.android.community.activity;
 
 import android.content.Intent;
 
-import com.cydatra.android.community.http.CartSyncTask;
 import com.cydatra.android.community.http.ResultCallback;
+import com.cydatra.android.community.http.UserInfoSyncTask;
 import com.cydatra.android.community.store.CommonUtils;
 import com.cydatra.android.communitykg.R;
 import com.mirevik.android.event.EventBus;
@@ -30,7 +30,7 @@ class OrderSubmitResultListener implements ResultCallback {
                 // Services are refreshed and a cart sync is posted before moving to the next
                 // screen.
                 this.activity.refreshService();
-                CartSyncTask syncTask = new CartSyncTask(this.activity);
+                UserInfoSyncTask syncTask = new UserInfoSyncTask(this.activity);
                 EventBus.getInstance().post(syncTask);
                 Intent intent;
                 // Only "OFFLINE" goes to the created page; every other pay method goes to

@@ -10,11 +10,11 @@ import com.mirevik.android.util.LogUtil;
  * 数据同步：下载城市列表 (解析时替换本地城市表)
  * 
  */
-public class SyncTask implements Task {
+public class CitySyncTask implements Task {
 
 	private Context context;
 
-	public SyncTask(Context context) {
+	public CitySyncTask(Context context) {
 		this.context = context;
 	}
 
@@ -22,7 +22,7 @@ public class SyncTask implements Task {
 	public void run() {
 		try {
 			IndexedValue result = HttpTask.load(context, new HttpRequest("http://file.app-site.example/city_new.json", null), 0);
-			LogUtil.debug("SyncTask code = " + result.getIndex());
+			LogUtil.debug("CitySyncTask code = " + result.getIndex());
 		} catch (Exception e) {
 			LogUtil.warn(e.getMessage(), e);
 		}

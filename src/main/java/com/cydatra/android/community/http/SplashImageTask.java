@@ -13,7 +13,7 @@ import java.net.URL;
  * 下载启动封面图片任务
  * 
  */
-public class DeviceInfoTask implements Task {
+public class SplashImageTask implements Task {
 
 	@Override
 	public void run() {

@@ -21,11 +21,11 @@ import org.json.JSONException;
  * 
  * 
  */
-public class CartSyncTask implements Task {
+public class UserInfoSyncTask implements Task {
 
 	private Context context;
 
-	public CartSyncTask(Context context) {
+	public UserInfoSyncTask(Context context) {
 		this.context = context;
 	}
 
