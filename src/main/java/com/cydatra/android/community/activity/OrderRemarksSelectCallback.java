@@ -31,21 +31,10 @@ class OrderRemarksSelectCallback implements TagSelectListener {
 	}
 
 	private static String removeTag(String remarks, String text) {
-		int from = remarks.length();
-		while (from >= 0) {
-			int i = remarks.lastIndexOf(text, from);
-			if (i < 0) {
-				break;
-			}
-			int end = i + text.length();
-			boolean startOk = i == 0 || remarks.charAt(i - 1) == ' ';
-			boolean endOk = end == remarks.length() || remarks.charAt(end) == ' ';
-			if (startOk && endOk) {
-				return remarks.substring(0, i) + remarks.substring(end);
-			}
-			from = i - 1;
-		}
-		return remarks;
+		// Padding with spaces makes a whole tag at either end match like one in the middle.
+		String padded = " " + remarks + " ";
+		int i = padded.lastIndexOf(" " + text + " ");
+		return i < 0 ? remarks : padded.substring(0, i) + padded.substring(i + text.length() + 1);
 	}
 
 }
