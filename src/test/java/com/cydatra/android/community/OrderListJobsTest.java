@@ -259,6 +259,12 @@ public class OrderListJobsTest {
 		Intent share = shadowOf(banner).getNextStartedActivity();
 		assertEquals(WXEntryActivity.class.getName(), share.getComponent().getClassName());
 		assertEquals("周末亲子活动", share.getStringExtra("title"));
+		// the token is stored now: the next page loads with it at once, but shares its address without it
+		BannerActivity again = Robolectric.buildActivity(BannerActivity.class, intent).setup().get();
+		pageLoaded((WebView) again.findViewById(R.id.webview_about));
+		click(again, R.id.button_right);
+		dialog().findViewById(R.id.weixin_layout).performClick();
+		assertEquals("http://www.app-site.example/event.html", shadowOf(again).getNextStartedActivity().getStringExtra("url"));
 	}
 
 	@Test

@@ -66,17 +66,17 @@ public class BannerActivity extends ShareBaseActivity implements View.OnClickLis
 
     final void loadUrlWithToken() {
         StoreDetailHolder storeData = StoreDetailHolder.getInstance(this);
-        String baseUrl = url;
+        String tokenUrl = url;
 
         if (url.contains("?")) {
-            url = url + "&token=" + storeData.getStoreCode();
+            tokenUrl = url + "&token=" + storeData.getStoreCode();
         } else {
-            url = url + "?token=" + storeData.getStoreCode();
+            tokenUrl = url + "?token=" + storeData.getStoreCode();
         }
 
-        LogUtil.error("BannerActivity ---- url ---- " + baseUrl);
+        LogUtil.error("BannerActivity ---- url ---- " + url);
 
-        webView.loadUrl(url);
+        webView.loadUrl(tokenUrl);
     }
 
     protected void initWebView() {
