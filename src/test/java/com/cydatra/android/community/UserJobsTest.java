@@ -528,7 +528,8 @@ public class UserJobsTest {
 		try {
 			ShadowDialog.getLatestDialog().findViewById(R.id.friendCircle_layout).performClick();
 			WXEntryActivity send = AppState.next(settings, WXEntryActivity.class);
-			assertEquals(str(R.string.share_app_by_weixin_url), send.getIntent().getStringExtra("url"));
+			assertEquals(str(R.string.share_app_by_friend_circle_url), send.getIntent().getStringExtra("url"));
+			assertEquals(str(R.string.share_app_by_friend_circle_title), send.getIntent().getStringExtra("title"));
 			assertEquals(WXEntryActivity.FLAG_SHARE_WEBPAGE, send.getIntent().getIntExtra("keyFlag", 0));
 			assertTrue("handed to WeChat, which does not answer here", send.isFinishing());
 			WXEntryActivity answer = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(settings, 2)).setup().get();

@@ -11,8 +11,9 @@ import com.cydatra.android.communitykg.R;
 import com.mirevik.android.app.BaseActivity;
 
 /**
- * Base class for pages that share to WeChat or Weibo. Subclasses fill the share and oauth fields
- * before a share view is clicked, and this activity is the click listener for those views.
+ * Base class for pages that share to WeChat or Weibo. Subclasses fill the share, timeline and
+ * oauth fields before a share view is clicked, and this activity is the click listener for those
+ * views.
  */
 public abstract class ShareBaseActivity extends BaseActivity implements View.OnClickListener {
 
@@ -67,10 +68,10 @@ public abstract class ShareBaseActivity extends BaseActivity implements View.OnC
             dismissDialog();
 
             Intent intent = new Intent(this, WXEntryActivity.class);
-            intent.putExtra("url", shareUrl);
-            intent.putExtra("title", shareTitle);
-            intent.putExtra("message", shareMessage);
-            // The timeline share differs from the session share only in this flag.
+            intent.putExtra("url", timelineUrl);
+            intent.putExtra("title", timelineTitle);
+            intent.putExtra("message", timelineMessage);
+            // The timeline share sends the timeline fields, with this flag.
             intent.putExtra("keyFlag", WXEntryActivity.FLAG_SHARE_WEBPAGE);
             intent.putExtra("keyFlagModel", shareFlagModel);
             startActivity(intent);
