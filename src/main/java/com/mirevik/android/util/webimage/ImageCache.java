@@ -122,10 +122,11 @@ public class ImageCache {
 	 * 
 	 * @param key - 图片缓存的key
 	 * @param bitmap - 图片
+	 * @param savedToDisk - 是否同时保存到磁盘
 	*/
-	public void putBitmap(String key, Bitmap bitmap) {
+	public void putBitmap(String key, Bitmap bitmap, boolean savedToDisk) {
 		memoryCache.put(key, new SoftReference<Bitmap>(bitmap));
-		if (diskCacheEnabled) {
+		if (diskCacheEnabled && savedToDisk) {
 			try {
 				// The file name is the cache key. A failed save is only logged, and the memory
 				// entry stays.

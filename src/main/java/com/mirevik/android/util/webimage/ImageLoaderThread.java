@@ -89,14 +89,14 @@ public class ImageLoaderThread extends Thread {
 				// Any Throwable is logged, so one bad task does not end the thread.
 				try {
 					// The disk copy is tried first and the network only on a miss. A fresh
-					// download goes into both memory and disk.
+					// download goes into memory, and onto disk unless the view turned that off.
 					Bitmap bitmap = ImageCache.getInstance().getDiskBitmap(imageInfo.getCacheKey());
 					if (bitmap == null) {
 						bitmap = downloadBitmap(imageInfo.getUrl());
 
 						//save to ImageCache
 						if (bitmap != null) {
-							ImageCache.getInstance().putBitmap(imageInfo.getCacheKey(), bitmap);
+							ImageCache.getInstance().putBitmap(imageInfo.getCacheKey(), bitmap, imageInfo.getImageView().savedToDisk);
 						}
 					}
 

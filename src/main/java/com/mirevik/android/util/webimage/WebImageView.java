@@ -16,7 +16,7 @@ import com.mirevik.android.util.LogUtil;
  * 
 */
 public class WebImageView extends ImageView {
-	private boolean savedToDisk = true;
+	boolean savedToDisk = true;
 	
 	public WebImageView(Context context) {
 		this(context, null);
