@@ -3,8 +3,6 @@ package com.mirevik.android.widget;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydatra.android.communitykg.R;
-
 class SwitchButtonHandler extends Handler {
 
 	final SwitchButton switchButton;
@@ -17,7 +15,7 @@ class SwitchButtonHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// Posted 5 ms after a slide ends, by which time checked has already been flipped. Commits
-		// the cursor bounds and picks a background from fixed drawables, not checkedBackgroundRes.
+		// the cursor bounds and sets the configured background for the new state.
 		case 100:
 			switchButton.cursor.layout(
 			        switchButton.cursorLeft,
@@ -26,10 +24,10 @@ class SwitchButtonHandler extends Handler {
 			        switchButton.cursorBottom);
 			if (switchButton.checked) {
 				// 改变背景图片
-				switchButton.container.setBackgroundResource(R.drawable.icon_on_site_y2);
+				switchButton.container.setBackgroundResource(switchButton.checkedBackgroundRes);
 			} else {
 				// 改变背景图片
-				switchButton.container.setBackgroundResource(R.drawable.icon_on_site_n2);
+				switchButton.container.setBackgroundResource(switchButton.uncheckedBackgroundRes);
 			}
 			break;
 		default:
