@@ -623,6 +623,25 @@ public class ShopJobsTest {
 		AppState.waitFor(() -> menuItem(OWNER, "刀削面").getDouble("price") == 13);
 	}
 
+	/** Rule: a save that can't reach the server says so, and the screen stays. */
+	@Test
+	public void priceSaveWithoutNetwork() throws Exception {
+		final ShopPriceListNewActivity prices = priceList();
+		ViewGroup row = (ViewGroup) ((ViewGroup) prices.findViewById(R.id.price_layout)).getChildAt(1);
+		((EditText) row.findViewById(R.id.shop_price_price_edit_id)).setText("13");
+		System.setProperty("http.proxyHost", "127.0.0.1"); // nothing listens there: no network
+		System.setProperty("http.proxyPort", "9");
+		try {
+			click(prices, R.id.button_right);
+			AppState.waitFor(() -> toast() != null);
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+		assertEquals(prices.getString(R.string.message_save_fail), toast());
+		assertFalse(prices.isFinishing());
+	}
+
 	/** Rules: manager save needs a description and valid phones; a radius outside the choices snaps to the largest. */
 	@Test
 	public void managerRules() throws Exception {

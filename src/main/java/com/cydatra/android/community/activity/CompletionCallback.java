@@ -11,4 +11,11 @@ public interface CompletionCallback {
 	 * 
 	 */
 	void onComplete();
+
+	/**
+	 *
+	 * 保存失败回调
+	 * 
+	 */
+	void onFailure();
 }

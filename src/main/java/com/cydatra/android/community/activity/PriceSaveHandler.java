@@ -27,6 +27,7 @@ class PriceSaveHandler extends Handler {
     	if(message.what== 11){
         	
 			List<PriceDetailHolder> infos=(List<PriceDetailHolder>)message.obj;
+			boolean saved = true;
 			//请求加载图片，保存
 			for(int i=0;i<infos.size();i++){
 				PriceDetailHolder holder= infos.get(i);
@@ -72,13 +73,19 @@ class PriceSaveHandler extends Handler {
 					
 				} catch (Exception e) {
 					LogUtil.error(e.getMessage());
+					saved = false;
 				}
 				
 			}
 			
-			// The callback runs once after every item, whatever failed, on this looper thread.
+			// The callback runs once after every item, on this looper thread; a failed item makes
+			// it a failure.
 			if(thread.callback!=null){
-				thread.callback.onComplete();
+				if (saved) {
+					thread.callback.onComplete();
+				} else {
+					thread.callback.onFailure();
+				}
 			}
 			
     	}
