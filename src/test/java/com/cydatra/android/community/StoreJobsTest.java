@@ -348,6 +348,7 @@ public class StoreJobsTest {
 		assertEquals("tel:13600000004", dial.getDataString());
 		LogCallDao calls = (LogCallDao) DaoFactory.getInstance(detail).getDao(5);
 		assertNotNull(calls.findLatest());
+		assertEquals(1, calls.queryByColumn("STORE_CODE", "S004", null).size());
 	}
 
 	@Test

@@ -7,8 +7,8 @@ import com.mirevik.android.orm.Table;
 import java.io.Serializable;
 
 /**
- * A phone call made to a store, stored in TB_LOG_CALL; LogCallDao sets END_TIME on the
- * latest row (highest LOG_ID).
+ * A phone call made to a store, stored in TB_LOG_CALL with the store code and the page it was
+ * made from; LogCallDao sets END_TIME on the latest row (highest LOG_ID).
  */
 @Table(name = "TB_LOG_CALL")
 public class LogCall implements Serializable {
@@ -21,8 +21,20 @@ public class LogCall implements Serializable {
 	private long startTime;
 	@Column(name = "END_TIME")
 	private long endTime;
+	@Column(name = "STORE_CODE")
+	private String storeCode;
+	@Column(name = "SOURCE")
+	private int source;
 
 	public void setStartTime(long startTime) {
 		this.startTime = startTime;
+	}
+
+	public void setStoreCode(String storeCode) {
+		this.storeCode = storeCode;
+	}
+
+	public void setSource(int source) {
+		this.source = source;
 	}
 }

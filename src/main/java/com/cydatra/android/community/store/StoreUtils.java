@@ -33,7 +33,7 @@ public class StoreUtils {
 			CommonUtils.showToast(activity, "该商家暂无联系电话");
 			return;
 		}
-		logCall(activity);
+		logCall(activity, storeId, from);
 
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.trim()));
 		activity.startActivityForResult(intent, requestCode);
@@ -59,12 +59,14 @@ public class StoreUtils {
 	}
 
 	/**
-	 * 记录一次拨打（本地拨打记录表），失败不影响拨号
+	 * 记录一次拨打及其商家编码、发起页面（本地拨打记录表），失败不影响拨号
 	 */
-	private static void logCall(Activity activity) {
+	private static void logCall(Activity activity, String storeId, int from) {
 		try {
 			LogCall log = new LogCall();
 			log.setStartTime(System.currentTimeMillis() / 1000);
+			log.setStoreCode(storeId);
+			log.setSource(from);
 			((LogCallDao) DaoFactory.getInstance(activity).getDao(5)).insert(log);
 		} catch (Exception ex) {
 		}
