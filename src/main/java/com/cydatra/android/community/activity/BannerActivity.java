@@ -66,7 +66,7 @@ public class BannerActivity extends ShareBaseActivity implements View.OnClickLis
 
     final void loadUrlWithToken() {
         StoreDetailHolder storeData = StoreDetailHolder.getInstance(this);
-        String tokenUrl = url;
+        String tokenUrl;
 
         if (url.contains("?")) {
             tokenUrl = url + "&token=" + storeData.getStoreCode();
